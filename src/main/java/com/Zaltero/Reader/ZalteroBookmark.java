@@ -1,0 +1,84 @@
+package com.Zaltero.Reader;
+
+/**
+ * A bookmark holds a title and the page number it points to, as read from the bookmark file.
+ */
+public class ZalteroBookmark implements Comparable<ZalteroBookmark>{
+	private String title;
+	private int page;
+
+	/**
+	 * Get the page which bookmark is pointed to.
+	 * 
+	 * @return page number.
+	 * */
+	public int getPage() {
+		return page;
+	}
+
+	/**
+	 * Set Bookmark's pointed page.
+	 * 
+	 * @param page
+	 *            page number.
+	 * */
+	public void setPage(int page) {
+		try {
+			this.page = page;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+
+	}
+
+	/**
+	 * 
+	 * Get Bookmark title.
+	 * 
+	 * @return bookmark title.
+	 * */
+	public String getTitle() {
+		return this.title;
+	}
+
+	/**
+	 * Set Bookmark title.
+	 * 
+	 * @param title
+	 *            bookmark title.
+	 * */
+	public void setTitle(String title) {
+		try {
+			this.title = title;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * The copy gets the same title and page. Sharing the title reference is enough because strings
+	 * are immutable.
+	 */
+	public ZalteroBookmark copy() {
+		ZalteroBookmark bookmark = new ZalteroBookmark();
+		bookmark.title = this.title;
+		bookmark.page = this.page;
+		return bookmark;
+	}
+
+	public String toString(){
+		return "Title: " + title +"\n" + "Page: "+ getPage();
+	}
+
+	@Override
+	public int compareTo(ZalteroBookmark another) {
+		return 1;
+	}
+	public boolean equals(Object o){
+		return true;
+	}
+	public int hashCode(){
+		return 1;
+	}
+	
+}

@@ -1,0 +1,59 @@
+package com.brilalin.bizware.comm.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.bizware.comm.tx.TxField;
+import com.brilalin.bizware.comm.tx.TxMessage;
+import com.brilalin.bizware.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * <pre>
+ * 1.개요
+ * 업무처리대기함 조회건수
+ * </pre>
+ */
+public class TX_APPR_0081_01_REQ extends TxMessage
+{
+	/** 결재 업무처리대기함 조회건수 TX NO */
+	public static final String TXNO = "appr0081_01";
+
+	/**
+	 * Static: every new instance overwrites it with the index addField returns, so it stays valid
+	 * only while fields are added in this order.
+	 */
+	private static int IDX_USEFAC_SEQ_NO;
+	private static int IDX_DEPT_CD;
+
+	/**
+	 * 생성자
+	 * 
+	 * @param activity 액티비티
+	 * @param cacheMode 데이터전송방식
+	 * @throws Exception 예외발생
+	 */
+	public TX_APPR_0081_01_REQ(Activity activity, String cacheMode) throws Exception
+	{
+		super();
+		mTxNo = TXNO;
+		
+		// 1. 레이아웃 정의
+		mLayout = new TxRecord();
+
+		// 1-1. 이용기관순번
+		IDX_USEFAC_SEQ_NO = mLayout.addField(new TxField("USEFAC_SEQ_NO", "이용기관순번"));
+		// 1-2. 부서코드
+		IDX_DEPT_CD = mLayout.addField(new TxField("DEPT_CD", ""));
+		
+		// 2. 메시지생성
+		super.initSendMessage(activity, cacheMode);
+	}
+	
+	public void setUsefacSeqNo(String p) throws JSONException, Exception { mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), p); }
+	/**
+	 * Keyed by getId only, so the empty description given to DEPT_CD does not change the key it is
+	 * sent under.
+	 */
+	public void setDeptCd( String p )    throws JSONException, Exception { mSendMessage.put( mLayout.getField( IDX_DEPT_CD ).getId(), p ); }
+}
