@@ -34,6 +34,12 @@ public class TxMessage {
         }
     }
 
+    /**
+     * Checks the send message before it goes out; a message with rules overrides it.
+     */
+    public void verifySendMessage() throws Exception {
+    }
+
     public HashMap<String, Object> getSendMessage() {
         PrintLog.printReqMsg(mActivity, mTxNo, mSendMessage);
         return mSendMessage;

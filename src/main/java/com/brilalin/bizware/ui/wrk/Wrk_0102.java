@@ -210,7 +210,7 @@ public class Wrk_0102 extends Activity implements View.OnClickListener, BizInter
 				case R.id.llRowTitlePosition: {
 					
 					
-					TextView tv_todoCatgSeqNo = (TextView)view1.findViewById(R.id.tv_todoSeqNo);
+					tv_todoSeqNo = (TextView)view1.findViewById(R.id.tv_todoSeqNo);
 					TextView tv_todoCatgSeqNo2 = (TextView)view1.findViewById(R.id.tv_todoCatgSeqNo);
 					TextView tv_todoCatgSeqNm = (TextView)view1.findViewById(R.id.tv_todoCatgSeqNm);
 				
@@ -219,7 +219,7 @@ public class Wrk_0102 extends Activity implements View.OnClickListener, BizInter
 					Intent intent = new Intent(this, Wrk_0201.class);
 					mExtras_Wrk.Param.setWrkCatgSeq(tv_todoCatgSeqNo2.getText().toString());
 					mExtras_Wrk.Param.setWrkCatgNm(tv_todoCatgSeqNm.getText().toString());
-					mExtras_Wrk.Param.setWrkSeq(tv_todoCatgSeqNo.getText().toString());
+					mExtras_Wrk.Param.setWrkSeq(tv_todoSeqNo.getText().toString());
 					intent.putExtras(mExtras_Wrk.getBundle());
 					
 					startActivityForResult(intent, 1);	
