@@ -42,6 +42,10 @@ public final class Gateway {
     public static final String CERT_PATH = "/cert";
     public static final String GATE_PATH = "/gateway";
     public static final String WEB_PATH = "/web/";
+    /** Conf.MEMO_GATE_URL, Conf.SCHD_URL and Conf.WEBMAIL_URL, for the modules that serve them. */
+    public static final String MEMO_PATH = "/memo";
+    public static final String SCHD_PATH = "/schedule";
+    public static final String WEBMAIL_PATH = "/webmail";
     public static final String SESSION_COOKIE = "JSESSIONID";
 
     /**

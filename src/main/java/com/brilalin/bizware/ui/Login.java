@@ -188,11 +188,8 @@ public class Login extends Activity implements View.OnClickListener, BizInterfac
 			if (TxServiceKey.equals("main0001_03")) {
 
 				//저장ID 처리
-				if (mCbIdSave.isChecked())
-					BizPref.putSaveIdYn(this, "Y");
+				BizPref.putSaveIdYn(this, mCbIdSave.isChecked() ? "Y" : "N");
 
-				// The saved-ID flag is only ever set to "Y" here. An unticked box leaves any
-				// earlier value in place.
 				BizConf.USEFAC_SEQ_NO = BizPref.getUsefacSeqNo(this);
 				BizConf.USEFAC_NO = BizPref.getUsefacNo(this);
 

@@ -823,7 +823,7 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 				// The sub menu's badge count is the mail or report count only when that count is
 				// positive; otherwise it is 0.
 				Extra_SubMenu menu = new Extra_SubMenu(this, getIntent()) ;
-				menu.Param.setPosition(String.valueOf(position)) ;
+				menu.Param.setPosition(String.valueOf(mMenu.getMainMenuPos(menu_id))) ;
 				
 				if(menu_id.equals("AWG_MENU2") && mMailCnt > 0) 
 				{

@@ -56,8 +56,7 @@ public class BizTitleBar extends LinearLayout {
     		this.setButtonVisible(R.id.btn_Right, attrs.getAttributeBooleanValue(null, "btnRight_visible", false));
     		this.setButtonVisible(R.id.btn_Right3, attrs.getAttributeBooleanValue(null, "btnRight3_visible", false));
 
-           	// "@" is always prepended, so a missing image attribute becomes "@null" rather than
-           	// null.
+           	// "@" is always prepended, so a missing image attribute arrives as "@null".
            	this.setButtonImg(this.findViewById(R.id.btn_Left) 	, "@" + strLeftButton);
             this.setButtonImg(this.findViewById(R.id.btn_Right)	, "@" + strRightButton);
             this.setButtonImg(this.findViewById(R.id.btn_Right2), "@" + strRight2Button);
@@ -140,7 +139,7 @@ public class BizTitleBar extends LinearLayout {
 	
 	public void setButtonImg(View btn, String attrButtonImg ) {
 		
-		if(attrButtonImg == null || attrButtonImg.equals("")) return;
+		if(attrButtonImg == null || attrButtonImg.equals("") || attrButtonImg.equals("@null")) return;
 		((Button)btn).setBackgroundDrawable(getDrawble(attrButtonImg));						
 		btn.setVisibility(View.VISIBLE);
 
