@@ -88,13 +88,22 @@ public final class AppFlow {
         return started[0];
     }
 
-    /** Waits for a dialog other than a progress dialog and returns it. */
+    private static Dialog lastAlert;
+
+    /** Waits for a new alert (not a progress dialog) and returns it. */
     public static AlertDialog awaitAlert() {
         await("an alert", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing();
+            return d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing() && d != lastAlert;
         });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        lastAlert = ShadowDialog.getLatestDialog();
+        return (AlertDialog) lastAlert;
+    }
+
+    /** Presses a button of an alert; the dialog hands the click on through the main looper. */
+    public static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String message(AlertDialog dialog) {
