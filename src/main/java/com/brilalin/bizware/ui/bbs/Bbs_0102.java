@@ -376,11 +376,11 @@ public class Bbs_0102 extends Activity implements View.OnClickListener,BizInterf
 
 
 		int cmtCnt = res.getCOMMENTCNT();
-		// When the count is 0 the comment row is not changed here and keeps whatever visibility it
-		// already has.
 		if(cmtCnt > 0) {
 			btn_readCmt.setText("댓글보기" + "(" + cmtCnt + ")");
 			ll_cmtButton.setVisibility(View.VISIBLE);
+		} else {
+			ll_cmtButton.setVisibility(View.GONE);
 		}
 		
 		//----------------------------------------------------
@@ -524,6 +524,7 @@ public class Bbs_0102 extends Activity implements View.OnClickListener,BizInterf
 
 		case 70102:		// 댓글쓰기
 			try {
+				mResMsg = "R";	// 메시지 처리구분
 				msgTrSend("AP0623");
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -532,8 +533,6 @@ public class Bbs_0102 extends Activity implements View.OnClickListener,BizInterf
 			
 		case 70104:		// 댓글보기
 			try {
-				// Once set to "R", mResMsg stays "R" for every later AP0623 send, including
-				// reloads after writing a comment.
 				mResMsg = "R";	// 메시지 처리구분
 				msgTrSend("AP0623");
 			} catch (Exception ex) {
