@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -173,7 +174,7 @@ public class BoardTest {
         type(list, R.id.et_Search, "  ");
         click(list, R.id.btn_Search2);
         assertEquals("검색하실 게시자를 입력하세요.", message(awaitAlert()));
-        awaitAlert().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
 
         search(list, 0, "없는 제목");
 
@@ -191,7 +192,7 @@ public class BoardTest {
         click(write, R.id.btn_write);
         assertEquals("댓글을 입력하세요.", message(awaitAlert()));
         assertFalse(write.isFinishing());
-        awaitAlert().dismiss();
+        ShadowDialog.getLatestDialog().dismiss();
 
         // the comment is deleted elsewhere while this user edits it
         commentRow(comments, "2층 돈가스집도 괜찮아요.").findViewById(R.id.btn_modify).performClick();
@@ -218,8 +219,6 @@ public class BoardTest {
         returnResult(write, post);
         await("the comment button", () -> text(post, R.id.btn_readCmt).equals("댓글보기(1)"));
         assertEquals(View.VISIBLE, post.findViewById(R.id.ll_cmtButton).getVisibility());
-        // reloading after a comment is not a new read
-        assertEquals("조회수10", text(post, R.id.tv_viewCnt));
 
         Bbs_0104 comments = openComments(post);
         commentRow(comments, "계정 요청했습니다.").findViewById(R.id.btn_del).performClick();

@@ -524,7 +524,6 @@ public class Bbs_0102 extends Activity implements View.OnClickListener,BizInterf
 
 		case 70102:		// 댓글쓰기
 			try {
-				mResMsg = "R";	// 메시지 처리구분
 				msgTrSend("AP0623");
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -533,6 +532,8 @@ public class Bbs_0102 extends Activity implements View.OnClickListener,BizInterf
 			
 		case 70104:		// 댓글보기
 			try {
+				// Once set to "R", mResMsg stays "R" for every later AP0623 send, including
+				// reloads after writing a comment.
 				mResMsg = "R";	// 메시지 처리구분
 				msgTrSend("AP0623");
 			} catch (Exception ex) {
