@@ -636,6 +636,7 @@ public class App_0101 extends Activity implements View.OnClickListener, BizInter
 			}
 			tv_apprSeqNo.setText(recHandler.getAPPR_SEQ_NO());
 			tv_apprStsSeqNo.setText(recHandler.getAPPR_STS_SEQ_NO());
+			tv_apprStsSeqNo.setTag("");		// 결재선 종류 (이 응답에는 없음)
 			// Integer.parseInt throws on an empty or non-numeric count. msgTrRecv catches that and
 			// shows the error dialog, and rows already added before the failing one stay in the
 			// list.
@@ -671,7 +672,7 @@ public class App_0101 extends Activity implements View.OnClickListener, BizInter
 	private void msgTrSend_TX_APPR0037_01_L001(String txname_acc_code) throws Exception
 	{
 		TX_APPR0037_01_L001_REQ txHandler = new TX_APPR0037_01_L001_REQ(this, txname_acc_code);
-		String strStdDate = Convert.ComDate.today("yyyyMMddhh24");
+		String strStdDate = Convert.ComDate.today("yyyyMMddHH");
 		
 		txHandler.setUSEFAC_SEQ_NO(BizPref.getUsefacSeqNo(this));
 		txHandler.setDEPT_CD(BizSession.getDeptCD());
@@ -732,10 +733,6 @@ public class App_0101 extends Activity implements View.OnClickListener, BizInter
 		LinearLayout ll_list = (LinearLayout)findViewById(R.id.ll_NoList);
 		LinearLayout ll_docList = (LinearLayout)findViewById(R.id.ll_docList);
 		LinearLayout ll_MoreList = (LinearLayout)findViewById(R.id.ll_MoreList);
-		// Clears the list on every response, so each "more" page replaces the earlier rows instead
-		// of adding to them. The more-button check below then compares one page's row count with
-		// the total.
-		ll_docList.removeAllViews();
 		
 		// As in the other receive methods, this total replaces the title count and decides whether
 		// the placeholder is shown.
@@ -783,6 +780,7 @@ public class App_0101 extends Activity implements View.OnClickListener, BizInter
 			}
 			tv_apprSeqNo.setText(recHandler.getAPPR_SEQ_NO());
 			tv_apprStsSeqNo.setText(recHandler.getAPPR_STS_SEQ_NO());
+			tv_apprStsSeqNo.setTag(recHandler.getAPPRLINE_KIND());	// 결재선 종류
 			if(Integer.parseInt(recHandler.getATTFILE_CNT())>0){
 				iv_attachments.setVisibility(View.VISIBLE);
 			}

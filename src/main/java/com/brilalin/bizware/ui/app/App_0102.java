@@ -252,7 +252,7 @@ public class App_0102 extends Activity implements View.OnClickListener, BizInter
                     // onActivityResult resumes the download from these fields after the permission
                     // screen returns.
                     mAttFileSeqNo = tv_FileDocId1.getText().toString();
-                    mAttFileNm = tv_FileName1.getText().toString();
+                    mAttFileNm = tv_FileName1.getTag().toString();
                     mAttFileUrl = tv_FileUrl1.getText().toString();
                     mAttFileAvail = tv_FileAvail1.getText().toString();
                     mAttFileMsg = tv_Msg1.getText().toString();
@@ -666,6 +666,7 @@ public class App_0102 extends Activity implements View.OnClickListener, BizInter
                         }
 
                         tv_file_name1.setText(file_name);
+                        tv_file_name1.setTag(vouchr.getFILENAME());     // full name for the download
                         tv_file_size.setText(vouchr.getFILESIZE());
                         tv_file_path.setText(vouchr.getFILE_PATH());
                         tv_file_able_yn.setText(vouchr.getFILE_ABLE_YN());

@@ -396,13 +396,6 @@ public class App_0201 extends Activity implements View.OnClickListener, BizInter
 			ll_List.setVisibility(View.GONE);
 		}
 		
-		// While the search panel is open, every response replaces the rows, including responses to
-		// the more button.
-		if (mIsSearch) 
-		{
-			ll_List.removeAllViews();
-		}
-		
 		for (int i = 0; i < loopCount; i++)
 		{
 			convertView = LayoutInflater.from(App_0201.this).inflate(R.layout.app_0201_item, null);

@@ -224,7 +224,7 @@ public class App_0202  extends Activity implements View.OnClickListener, BizInte
 		    	    TextView tv_msg			  = (TextView) v.findViewById(R.id.tv_msg);
 		    	    
 		    	    mAttFileSeqNo   = tv_attfile_seq_no.getText().toString();
-					mAttFileNm      = tv_file_name.getText().toString();
+					mAttFileNm      = tv_file_name.getTag().toString();
 					mAttFileUrl     = tv_file_path.getText().toString();
 					mAttFileAvail   = tv_file_able_yn.getText().toString();
 					mAttFileMsg     = tv_msg.getText().toString();
@@ -587,6 +587,7 @@ public class App_0202  extends Activity implements View.OnClickListener, BizInte
 						}
 
 						tv_file_name.setText(vouch_nm);
+						tv_file_name.setTag(oRec3.getFILENAME());	// 다운로드용 전체 파일명
 						tv_file_size.setText(oRec3.getFILESIZE());
 						tv_file_path.setText(oRec3.getFILE_PATH());
 						tv_file_able_yn.setText(oRec3.getFILE_ABLE_YN());

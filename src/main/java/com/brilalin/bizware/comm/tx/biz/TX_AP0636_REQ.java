@@ -27,11 +27,9 @@ public class TX_AP0636_REQ extends TxMessage {
 		mTxNo = TXNO;
 		mLayout = new TxRecord();
 		IDX_APPR_SEQ_NO = mLayout.addField(new TxField("APPR_SEQ_NO", "결재일련번호"));
-		// Keys are sent exactly as the first TxField argument. This one goes out as
-		// IDX_APPR_STS_SEQ_NO, so renaming the string changes what the server receives.
-		IDX_APPR_STS_SEQ_NO = mLayout.addField(new TxField("IDX_APPR_STS_SEQ_NO", "결재상태일련번호"));
-		IDX_SEARCH_GB1 = mLayout.addField(new TxField("IDX_SEARCH_GB1", "검색어구분1"));
-		IDX_USER_ID = mLayout.addField(new TxField("IDX_USER_ID", "사용자 ID"));
+		IDX_APPR_STS_SEQ_NO = mLayout.addField(new TxField("APPR_STS_SEQ_NO", "결재상태일련번호"));
+		IDX_SEARCH_GB1 = mLayout.addField(new TxField("SEARCH_GB1", "검색어구분1"));
+		IDX_USER_ID = mLayout.addField(new TxField("USER_ID", "사용자 ID"));
 		IDX_USEFAC_SEQ_NO = mLayout.addField(new TxField("USEFAC_SEQ_NO", "이용기관법인순번"));
 		
 		super.initSendMessage(activity, txNo);
