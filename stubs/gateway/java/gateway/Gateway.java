@@ -60,6 +60,7 @@ public final class Gateway {
         return new Codes[] {
             new StartCodes(),
             new StaffCodes(),
+            new CardCodes(),
         };
     }
 

@@ -179,15 +179,17 @@ public class StaffTest {
         }
         row.findViewById(R.id.ll_RowClick).performClick();
         Stf_0104 card = next(stf, Stf_0104.class);
-        assertEquals("[E0702]\n등록되지 않은 사용자입니다. (kangyr)", message(awaitAlert()));
+        AlertDialog alert = awaitAlert();
+        assertEquals("[E0702]\n등록되지 않은 사용자입니다. (kangyr)", message(alert));
         assertEquals("", text(card, R.id.tvName));
+        alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 
         // the session ended: the alert leads back to Login
         synchronized (Gateway.state()) {
             Gateway.state().sessions.clear();
         }
         click(stf, R.id.btn_Search);
-        AlertDialog alert = awaitAlert();
+        alert = awaitAlert();
         assertTrue(message(alert).startsWith("[E1002]\n세션이 만료되었습니다."));
         alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         assertStarted(stf, Login.class);
@@ -198,6 +200,7 @@ public class StaffTest {
     static Stf_0104 staffCard(Main_Menu main, String name) {
         Stf_0101 stf = openSubMenu(main, "menu_stf_grid", "이름검색", Stf_0101.class);
         LinearLayout list = stf.findViewById(R.id.list);
+        await("the staff", () -> list.getChildCount() > 0);
         type(stf, R.id.et_Search, name);
         click(stf, R.id.btn_Search);
         await("the staff " + name, () -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_Name) != null);
@@ -262,10 +265,11 @@ public class StaffTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The text of the view with the id in each child of the list. */
+    /** The text of the view with the id in each child of the list that has one. */
     static List<String> texts(ViewGroup list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(textOf(list.getChildAt(i), id));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(id) != null) out.add(textOf(list.getChildAt(i), id));
         return out;
     }
 }

@@ -121,6 +121,7 @@ public class Add_0201 extends Activity implements  View.OnClickListener, BizInte
 				// count "12".
 				mExtras.Param.setGroupNm(tv_group.getText().toString() +
 						"  ( " + tv_groupcnt.getText().toString() + " )");
+				((TextView) findViewById(R.id.tvGroupNm)).setText(mExtras.Param.getGroupNm());
 
 				// This must be set before the member query, because msgTrSend_TX_NMCARD0001_03
 				// reads the group code from mExtras.
@@ -369,9 +370,8 @@ public class Add_0201 extends Activity implements  View.OnClickListener, BizInte
 		// 그룹명 
 		TextView tv_GrpNm = (TextView)((LinearLayout)findViewById(R.id.llRowTitle)).findViewById(R.id.tvGroupNm); 
 		String str_grpNm =  tv_GrpNm.getText().toString();
-		// The title text must contain "(": with none, lastIndexOf gives -1 and substring throws,
-		// which msgTrRecv catches and shows as an error dialog. For example, "Sales  ( 12 )" is
-		// cut to "Sales  " here and rewritten as "Sales  ( 3 )" after three rows arrive.
+		// The group click wrote the title, e.g. "Sales  ( 12 )"; it is cut to "Sales  " here and
+		// rewritten as "Sales  ( 3 )" after three rows arrive.
 		int ls_CutNum = tv_GrpNm.getText().toString().lastIndexOf("(");
 		String str_CutGrpNm =  str_grpNm.substring(0, ls_CutNum);
 		

@@ -396,6 +396,7 @@ public class Add_0401 extends Activity implements View.OnClickListener, BizInter
         if (requestCode == 3402) {
 
             try {
+                setResult(RESULT_OK, new Intent().putExtra("isEdited", true));
                 msgTrSend("nmcard0003_01");
             } catch (Exception e) {
                 DlgAlert.Error(this, "오류가 발생하였습니다", e);
