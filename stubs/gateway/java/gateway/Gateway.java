@@ -61,6 +61,8 @@ public final class Gateway {
             new StartCodes(),
             new BbsCodes(),
             new AppCodes(),
+            new StaffCodes(),
+            new CardCodes(),
         };
     }
 
