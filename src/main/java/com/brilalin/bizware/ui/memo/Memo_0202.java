@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -368,7 +369,6 @@ public class Memo_0202 extends Activity implements View.OnClickListener, BizInte
 				TextView tvCategory = (TextView) findViewById(R.id.tv_category);
 				mMemoCateCd = intent.getStringExtra("memoCateCd");
 				mMemoCateNm = intent.getStringExtra("memoCateNm");
-				mMemoPwYn = intent.getStringExtra("memoPwYn");
 
 				tvCategory.setText(mMemoCateNm);
 				
@@ -388,6 +388,7 @@ public class Memo_0202 extends Activity implements View.OnClickListener, BizInte
             this.ctx = ctx;
         }
      
+        @JavascriptInterface
         public void showHTML(String html)
         {
         	String memoContent = 
@@ -395,7 +396,7 @@ public class Memo_0202 extends Activity implements View.OnClickListener, BizInte
             			.replaceAll("</head>", "")
             			.replaceAll("<body>", "")
             			.replaceAll("</body>", "");
-        	memoContent = memoContent.replaceAll(" contenteditable=\"true\">", ">");
+        	memoContent = memoContent.replaceAll(" contenteditable=\"true\"", "");
         	
         	mMemoContent = memoContent;
         	

@@ -523,6 +523,7 @@ public class BizBrowser extends Activity
          * 
          * @return             void
          ****************************************************/
+        @android.webkit.JavascriptInterface
         public void iWebAction(final String  jsondata)
         {
             /****************************************************************

@@ -149,6 +149,7 @@ public class WebMailBrowser  extends Activity implements View.OnClickListener {
 
 	private class BrowserBridge {
 	
+		@android.webkit.JavascriptInterface
 		public void iWebAction(String jsondata) {
 			mHandler.post(new Runnable() { 
 				public void run() {
