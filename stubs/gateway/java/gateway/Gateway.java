@@ -63,6 +63,7 @@ public final class Gateway {
             new AppCodes(),
             new StaffCodes(),
             new CardCodes(),
+            new MemoCodes(),
         };
     }
 
