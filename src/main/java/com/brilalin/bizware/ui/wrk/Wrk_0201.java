@@ -169,6 +169,7 @@ public class Wrk_0201 extends Activity implements View.OnClickListener, BizInter
 			throws Exception {
 		Intent intent = new Intent();
 		intent.putExtra("isEdited", isEdited);
+		intent.putExtra("catgSeq", mCatgSeq);
 		intent.putExtra("catgNm", mCatgNm);
 		setResult(RESULT_OK, intent);
 		// The screen closes after a delete, since the item it shows no longer exists.
