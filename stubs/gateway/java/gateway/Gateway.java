@@ -64,6 +64,7 @@ public final class Gateway {
             new StaffCodes(),
             new CardCodes(),
             new MemoCodes(),
+            new WrkCodes(),
         };
     }
 
