@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -90,8 +91,7 @@ public class BizBrowser extends Activity
         btnback.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                KeyEvent event = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-                ((Activity)mContext).onKeyDown(KeyEvent.KEYCODE_BACK, event);
+                onBackPressed();
             }
         });
         
@@ -523,6 +523,7 @@ public class BizBrowser extends Activity
          * 
          * @return             void
          ****************************************************/
+        @JavascriptInterface
         public void iWebAction(final String  jsondata)
         {
             /****************************************************************

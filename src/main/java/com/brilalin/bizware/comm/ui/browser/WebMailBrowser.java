@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
@@ -149,6 +150,7 @@ public class WebMailBrowser  extends Activity implements View.OnClickListener {
 
 	private class BrowserBridge {
 	
+		@JavascriptInterface
 		public void iWebAction(String jsondata) {
 			mHandler.post(new Runnable() { 
 				public void run() {
