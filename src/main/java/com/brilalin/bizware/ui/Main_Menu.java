@@ -48,6 +48,7 @@ import com.brilalin.bizware.comm.tx.biz.TX_PERS0011_02_RES_REC1;
 import com.brilalin.bizware.comm.tx.biz.TX_SSO_RANDOMKEY_CREATE_REQ;
 import com.brilalin.bizware.comm.tx.biz.TX_SSO_RANDOMKEY_CREATE_RES;
 import com.brilalin.bizware.comm.ui.DlgAlert;
+import com.brilalin.bizware.comm.ui.biz.BizMenuBar;
 import com.brilalin.bizware.comm.ui.browser.BizBrowser;
 import com.brilalin.bizware.comm.ui.browser.WebMailBrowser;
 import com.brilalin.bizware.comm.util.CalendarInfo;
@@ -202,6 +203,8 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 		}
 		
 		BizSession.setSelectedTab(0);
+		// The quick bar shows the quick menus saved in the settings while this screen was hidden.
+		((BizMenuBar) findViewById(R.id.BizMenuBar)).RefreshQuickMenu();
 	}
 	
 	

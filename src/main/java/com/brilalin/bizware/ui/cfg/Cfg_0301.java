@@ -190,6 +190,11 @@ public class Cfg_0301 extends Activity implements View.OnClickListener, Compound
 			case R.id.chk_PushYn: {
 				if (mChkPushYn.isChecked()) {
 					mStrPushYn = "Y";
+					// The sub flags come back from their boxes, which the master switch left as they were.
+					mStrMailPushYn = mChkMailPushYn.isChecked() ? "Y" : "N";
+					mStrAppPushYn = mChkAppPushYn.isChecked() ? "Y" : "N";
+					mStrWrkPushYn = mChkWrkPushYn.isChecked() ? "Y" : "N";
+					mStrWebMailPushYn = mChkWebMailPushYn.isChecked() ? "Y" : "N";
 
 					mChkWebMailPushYn.setEnabled(true);
 					mChkMailPushYn.setEnabled(true);
@@ -198,7 +203,7 @@ public class Cfg_0301 extends Activity implements View.OnClickListener, Compound
 
 				} else {
 					// Turning the master off clears every sub flag string but leaves the sub
-					// checkboxes checked as they were.
+					// checkboxes checked as they were; turning it on reads them back.
 					mStrPushYn = "N";
 					mStrMailPushYn = "N";
 					mStrAppPushYn = "N";
