@@ -356,7 +356,7 @@ public class SettingsTest {
      * ticks within 10 s and stops after its logout), leaving the timer of this test's Main_Menu alone.
      */
     private static void spendOldTimers() {
-        long end = System.currentTimeMillis() + 10500;
+        long end = System.currentTimeMillis() + 11000;
         while (System.currentTimeMillis() < end) {
             BizSession.setLogin();
             BizConf.LAST_TRAN_TIME = 0;

@@ -190,7 +190,6 @@ public class Cfg_0301 extends Activity implements View.OnClickListener, Compound
 			case R.id.chk_PushYn: {
 				if (mChkPushYn.isChecked()) {
 					mStrPushYn = "Y";
-					// The sub flags come back from their boxes, which the master switch left as they were.
 					mStrMailPushYn = mChkMailPushYn.isChecked() ? "Y" : "N";
 					mStrAppPushYn = mChkAppPushYn.isChecked() ? "Y" : "N";
 					mStrWrkPushYn = mChkWrkPushYn.isChecked() ? "Y" : "N";
