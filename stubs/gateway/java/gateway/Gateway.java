@@ -65,6 +65,7 @@ public final class Gateway {
             new CardCodes(),
             new MemoCodes(),
             new WrkCodes(),
+            new CfgCodes(),
         };
     }
 
