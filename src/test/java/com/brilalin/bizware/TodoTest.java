@@ -171,7 +171,8 @@ public class TodoTest {
         type(add.get(), R.id.et_subject, "도서 반납");
         type(add.get(), R.id.et_memo, "도서관 3권");
         click(add.get(), R.id.rdbStar02);
-        click(add.get(), R.id.btn_Cal);             // a picked date is used without tapping "만기일 사용" first
+        click(add.get(), R.id.rbtn_DueDate);
+        click(add.get(), R.id.btn_Cal);
         BizCalendar cal = open(add.get(), BizCalendar.class).get();
         click(cal, R.id.btn_Next);
         LocalDate due = LocalDate.now().plusMonths(1).withDayOfMonth(15);

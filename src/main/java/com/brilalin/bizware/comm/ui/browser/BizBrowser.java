@@ -523,11 +523,7 @@ public class BizBrowser extends Activity
          * 
          * @return             void
          ****************************************************/
-<<<<<<< HEAD
-        @android.webkit.JavascriptInterface
-=======
         @JavascriptInterface
->>>>>>> issue-12
         public void iWebAction(final String  jsondata)
         {
             /****************************************************************

@@ -150,11 +150,7 @@ public class WebMailBrowser  extends Activity implements View.OnClickListener {
 
 	private class BrowserBridge {
 	
-<<<<<<< HEAD
-		@android.webkit.JavascriptInterface
-=======
 		@JavascriptInterface
->>>>>>> issue-12
 		public void iWebAction(String jsondata) {
 			mHandler.post(new Runnable() { 
 				public void run() {
