@@ -311,7 +311,9 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 				msgTrSend("pers0011_02") ;
 				break;
 			case R.id.ll_CntGroup : 
-				startActivityForResult(new Intent(this,Prs_0601.class),2004) ;
+				Extra_Prs cnt = new Extra_Prs(this) ;
+				cnt.Param.setCommScheAuthYn(mCommScheAuthYn) ;
+				startActivityForResult(new Intent(this,Prs_0601.class).putExtras(cnt.getBundle()),2004) ;
 				break ;
 			case R.id.ll_Notice :
 				Intent intent = new Intent(this, Bbs_0101.class) ;

@@ -184,6 +184,7 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
     } else {
       final Intent                            add_idea_acti = new Intent(this, Prs_0502.class);
       mExtra_Prs.Param.setSelectDate(selectDay);
+      mExtra_Prs.Param.setCommScheAuthYn(mCommScheAuthYn);
       add_idea_acti.putExtras(mExtra_Prs.getBundle());
       startActivityForResult(add_idea_acti, 2001);
     }    

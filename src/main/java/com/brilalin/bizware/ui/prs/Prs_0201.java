@@ -161,6 +161,7 @@ public class Prs_0201 extends Activity implements View.OnClickListener, BizInter
           TextView textView = (TextView)view.findViewById(R.id.tv_SelectDate);
           mExtras.Param.setSelectDate(textView.getText().toString());
           mExtras.Param.setProcCls("1");
+          mExtras.Param.setCommScheAuthYn(mCommScheAuthYn);
           intent.putExtras(mExtras.getBundle());
           startActivityForResult(intent, 2001);
         }
@@ -185,10 +186,6 @@ public class Prs_0201 extends Activity implements View.OnClickListener, BizInter
       switch (requestCode) {
         // 일정 상세 등록 보기 수정화면
         case 2000:
-          setWeekData();
-          msgTrSend("pers0011_02");
-          break;
-
         case 2001:
           // 전역변수 날짜세팅
           if (mPrePg != 0 || mNextPg != 0) {

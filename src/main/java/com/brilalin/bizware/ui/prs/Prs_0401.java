@@ -182,6 +182,7 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 			intent = new Intent(this, Prs_0501.class);
 			TextView tv_SeqNo = (TextView)pv.findViewById(R.id.tv_SeqNo);
 			mExtras.Param.setSeqNo(tv_SeqNo.getText().toString());
+			mExtras.Param.setCommScheAuthYn(mCommScheAuthYn);
 			intent.putExtras(mExtras.getBundle());
 			startActivityForResult(intent, 2000);
 			break;
@@ -290,6 +291,7 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 
 		// With zero rows no dates are collected, the list is emptied and the scroll goes to 0.
 		int rowCount = rec.getLength();
+		mArraySortDate.clear();
 		// yyyyMMdd read as an int keeps date order, so plain < and > compare days.
 		startDate = Integer.parseInt(mStartDate);
 		endDate = Integer.parseInt(mEndDate);
@@ -731,9 +733,6 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 				mStartDate = mExtras.Param.getStartDate();
 				mEndDate = mExtras.Param.getEndDate();
 
-				// Replaced before sending so the next response collects dates only for the new
-				// period.
-				mArraySortDate = new ArrayList<String>();
 				msgTrSend("pers0011_02");
 				break;
 			} // end switch

@@ -192,10 +192,10 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 	
 	// 등록초기화
 	public void insertInitScreen() {
-		// 시작날짜.
-		mFromDate.setText(Convert.ComDate.strTime.NextHour());
+		// 시작시간, 종료시간 : 다음 정시와 그 한 시간 뒤.
+		mFromTime.setText(Convert.ComDate.strTime.NextHour());
 		
-		mToDate.setText(Convert.ComDate.strTime.NextHour(Convert.ComDate.strTime.NextHour()));
+		mToTime.setText(Convert.ComDate.strTime.NextHour(Convert.ComDate.strTime.NextHour()));
 
 		if(mSelectDate!=null && !mSelectDate.equals("")){	// 달력날짜 선택을 했을때 들어오면 무조건, 종료일자도 같이 설정해준다.
 			mFromDate.setText(Convert.strDate.formatDotDelimiter(mSelectDate));
