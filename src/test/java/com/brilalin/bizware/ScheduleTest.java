@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,7 +30,9 @@ import com.brilalin.bizware.ui.prs.Prs_0402;
 import com.brilalin.bizware.ui.prs.Prs_0501;
 import com.brilalin.bizware.ui.prs.Prs_0502;
 import com.brilalin.bizware.ui.prs.Prs_0503;
+import com.brilalin.bizware.ui.prs.Prs_0504;
 import com.brilalin.bizware.ui.prs.Prs_0601;
+import com.brilalin.bizware.ui.stf.Stf_0101;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.DayOfWeek;
@@ -131,8 +136,8 @@ public class ScheduleTest {
         Prs_0301 day = openSchedule(login(), "일간일정", Prs_0301.class);
         LinearLayout items = day.findViewById(R.id.ll_List);
         await("the day", () -> subjects(items).contains("거래처 미팅"));
-        Intent opened = open(day, items, "거래처 미팅", Prs_0501.class);
-        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened).setup().get();
+        IntentForResult opened = open(day, items, "거래처 미팅", Prs_0501.class);
+        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened.intent).setup().get();
         await("the detail", () -> text(detail, R.id.tv_Subject).equals("거래처 미팅"));
         assertEquals("강남 고객사", text(detail, R.id.tv_Place));
         assertEquals("신규 계약 협의", text(detail, R.id.tv_Memo));
@@ -142,7 +147,7 @@ public class ScheduleTest {
         click(detail, R.id.btn_Delete);
         AlertDialog confirm = awaitAlert();
         assertEquals("삭제 하시겠습니까?", message(confirm));
-        confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(confirm, DialogInterface.BUTTON_NEUTRAL);
         await("the deletion", detail::isFinishing);
         returnTo(day, opened, detail);
         await("the day reloaded", () -> !subjects(items).contains("거래처 미팅"));
@@ -166,14 +171,14 @@ public class ScheduleTest {
         LocalDate tomorrow = today.plusDays(1);
 
         click(day, R.id.btn_Right);
-        Intent add = nextIntent(day, Prs_0502.class);
-        Prs_0502 form = Robolectric.buildActivity(Prs_0502.class, add).setup().get();
+        IntentForResult add = asked(day, Prs_0502.class);
+        Prs_0502 form = Robolectric.buildActivity(Prs_0502.class, add.intent).setup().get();
         assertEquals(tomorrow.format(DASH), text(form, R.id.et_FromDate));
         type(form, R.id.et_Subject, "신제품 발표회");
         type(form, R.id.et_Place, "본사 강당");
         click(form, R.id.ll_Category);
-        Intent pick = nextIntent(form, Prs_0503.class);
-        Prs_0503 categories = Robolectric.buildActivity(Prs_0503.class, pick).setup().get();
+        IntentForResult pick = asked(form, Prs_0503.class);
+        Prs_0503 categories = Robolectric.buildActivity(Prs_0503.class, pick.intent).setup().get();
         LinearLayout rows = categories.findViewById(R.id.ll_List);
         await("the categories", () -> rows.getChildCount() == 4);
         rowWith(rows, R.id.tv_scheCalNm, "회의").findViewById(R.id.ll_0503_Group).performClick();
@@ -188,8 +193,8 @@ public class ScheduleTest {
         returnTo(day, add, form);
         await("the day reloaded", () -> subjects(items).contains("신제품 발표회"));
 
-        Intent opened = open(day, items, "신제품 발표회", Prs_0501.class);
-        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened).setup().get();
+        IntentForResult opened = open(day, items, "신제품 발표회", Prs_0501.class);
+        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened.intent).setup().get();
         await("the detail", () -> text(detail, R.id.tv_Subject).equals("신제품 발표회"));
         assertEquals(tomorrow.format(DASH) + " 02:30", text(detail, R.id.tv_StartDate) + " " + text(detail, R.id.tv_StartTime));
         assertEquals(tomorrow.plusDays(1).format(DASH) + " 03:30", text(detail, R.id.tv_EndDate) + " " + text(detail, R.id.tv_EndTime));
@@ -197,8 +202,8 @@ public class ScheduleTest {
         assertEquals("본사 강당", text(detail, R.id.tv_Place));
 
         click(detail, R.id.btn_Modify);
-        Intent modify = nextIntent(detail, Prs_0502.class);
-        Prs_0502 edit = Robolectric.buildActivity(Prs_0502.class, modify).setup().get();
+        IntentForResult modify = asked(detail, Prs_0502.class);
+        Prs_0502 edit = Robolectric.buildActivity(Prs_0502.class, modify.intent).setup().get();
         assertEquals("14:30", text(edit, R.id.et_FromTime));
         type(edit, R.id.et_Subject, "신제품 발표회 (연기)");
         pickTime(edit, R.id.et_FromTime, 16, 0);
@@ -214,12 +219,59 @@ public class ScheduleTest {
     }
 
     @Test
+    public void sharersPickedFromStaffAndRemovedBeforeSaving() {
+        Prs_0301 day = openSchedule(login(), "일간일정", Prs_0301.class);
+        LinearLayout items = day.findViewById(R.id.ll_List);
+        await("the day", () -> items.getChildCount() > 0);
+        click(day, R.id.btn_Right);
+        IntentForResult add = asked(day, Prs_0502.class);
+        ActivityController<Prs_0502> controller = Robolectric.buildActivity(Prs_0502.class, add.intent).setup();
+        Prs_0502 form = controller.get();
+        type(form, R.id.et_Subject, "프로젝트 킥오프");
+        click(form, R.id.btn_Share);
+
+        click(form, R.id.ll_Share);
+        press(awaitAlert(), DialogInterface.BUTTON_POSITIVE);   // 추가
+        Stf_0101 staff = next(form, Stf_0101.class);
+        LinearLayout people = staff.findViewById(R.id.list);
+        await("the staff", () -> people.getChildCount() > 1);
+        for (String name : new String[] {"김영수", "박지훈"})
+            ((CheckBox) rowWith(people, R.id.tv_Name, name).findViewById(R.id.ChkBox)).setChecked(true);
+        click(staff, R.id.btn_Add);
+        controller.newIntent(nextIntent(staff, Prs_0502.class));
+        String sharers = text(form, R.id.tv_ShareUserLsit);
+        assertTrue(sharers, sharers.contains("김영수[kimys];") && sharers.contains("박지훈[parkjh];"));
+
+        click(form, R.id.ll_Share);
+        press(awaitAlert(), DialogInterface.BUTTON_NEUTRAL);    // 삭제
+        IntentForResult remove = asked(form, Prs_0504.class);
+        Prs_0504 list = Robolectric.buildActivity(Prs_0504.class, remove.intent).setup().get();
+        rowWith(list.findViewById(R.id.ll_shareList), R.id.tv_Name, "박지훈").findViewById(R.id.chk_delete).performClick();
+        View delete = list.findViewById(R.id.btn_Delete);
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AlertDialog confirm = awaitAlert();
+        assertEquals("1명이 선택되었습니다.\n삭제하시겠습니까?", message(confirm));
+        press(confirm, DialogInterface.BUTTON_NEUTRAL);
+        returnTo(form, remove, list);
+        assertEquals("[김영수[kimys];]", text(form, R.id.tv_ShareUserLsit));
+
+        click(form, R.id.btn_Save);
+        await("the schedule saved", form::isFinishing);
+        returnTo(day, add, form);
+        await("the day reloaded", () -> subjects(items).contains("프로젝트 킥오프"));
+        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, open(day, items, "프로젝트 킥오프", Prs_0501.class).intent).setup().get();
+        await("the detail", () -> text(detail, R.id.tv_Subject).equals("프로젝트 킥오프"));
+        assertEquals("김영수[kimys];", text(detail, R.id.tv_MeetingMn));
+    }
+
+    @Test
     public void sharedScheduleIsAcceptedFromItsDetail() {
         Main_Menu main = login();
         assertEquals("1건", textIn(main.findViewById(R.id.ll_CntGroup), R.id.tv_Cnt));
         click(main, R.id.ll_CntGroup);
-        Intent asked = nextIntent(main, Prs_0601.class);
-        ActivityController<Prs_0601> inbox = Robolectric.buildActivity(Prs_0601.class, asked).setup();
+        IntentForResult asked = asked(main, Prs_0601.class);
+        ActivityController<Prs_0601> inbox = Robolectric.buildActivity(Prs_0601.class, asked.intent).setup();
         LinearLayout rows = inbox.get().findViewById(R.id.ll_List);
         await("the inbox", () -> rows.getChildCount() == 1);
         assertEquals("모바일 앱 코드 리뷰 (미확인) 김영수", textIn(rows, R.id.tv_Subject) + " " + textIn(rows, R.id.tv_Confirm) + " " + textIn(rows, R.id.tv_Writer));
@@ -270,8 +322,8 @@ public class ScheduleTest {
         await("the week", () -> days.getChildCount() == 7);
         reload(week, R.id.btn_Next, days);
         String nextSunday = text(week, R.id.tv_FromDate);
-        Intent opened = open(week, days.getChildAt(today.getDayOfWeek().getValue() % 7), "사내 동호회 운동", Prs_0501.class);
-        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened).setup().get();
+        IntentForResult opened = open(week, days.getChildAt(today.getDayOfWeek().getValue() % 7), "사내 동호회 운동", Prs_0501.class);
+        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened.intent).setup().get();
         await("the detail", () -> text(detail, R.id.tv_Subject).equals("사내 동호회 운동"));
         click(detail, R.id.btn_Back);
         List<View> shown = views(days, R.id.tv_Subject);
@@ -302,7 +354,7 @@ public class ScheduleTest {
         await("the list", () -> dates.getChildCount() > 0);
         setPeriod(list, today.plusDays(7), today.plusDays(7));
         assertTrue(subjects(dates).contains("전사 워크숍"));
-        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, open(list, dates, "전사 워크숍", Prs_0501.class)).setup().get();
+        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, open(list, dates, "전사 워크숍", Prs_0501.class).intent).setup().get();
         await("the detail", () -> text(detail, R.id.tv_Subject).equals("전사 워크숍"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ButtonBar).getVisibility());
 
@@ -321,7 +373,7 @@ public class ScheduleTest {
         Prs_0301 day = openSchedule(login(), "일간일정", Prs_0301.class);
         LinearLayout items = day.findViewById(R.id.ll_List);
         await("the day", () -> subjects(items).contains("거래처 미팅"));
-        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, open(day, items, "거래처 미팅", Prs_0501.class)).setup().get();
+        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, open(day, items, "거래처 미팅", Prs_0501.class).intent).setup().get();
         await("the detail", () -> text(detail, R.id.tv_Subject).equals("거래처 미팅"));
         synchronized (Gateway.state()) {   // deleted from another device meanwhile
             Gateway.state().table("schedules").remove(Gateway.state().first("schedules", "SCHE_SEQ_NO", "2"));
@@ -359,25 +411,36 @@ public class ScheduleTest {
     }
 
     /** Taps the schedule row with that subject; returns the intent of the screen it opens. */
-    private static Intent open(Activity a, View list, String subject, Class<?> cls) {
+    private static IntentForResult open(Activity a, View list, String subject, Class<?> cls) {
         for (View v : views(list, R.id.tv_Subject))
             if (subject.equals(((TextView) v).getText().toString())) {
                 ((View) v.getParent().getParent()).performClick();   // ll_0301_Group
-                return nextIntent(a, cls);
+                return asked(a, cls);
             }
         throw new AssertionError("no row " + subject);
     }
 
-    /** Hands the finished screen's result to the screen that started it. */
-    private static void returnTo(Activity caller, Intent request, Activity finished) {
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    /** Waits until the screen starts cls for a result; returns that request. */
+    private static IntentForResult asked(Activity from, Class<?> cls) {
+        IntentForResult[] asked = new IntentForResult[1];
+        await(cls.getSimpleName() + " from " + from.getClass().getSimpleName(), () -> {
+            for (IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; )
+                if (cls.getName().equals(r.intent.getComponent().getClassName())) asked[0] = r;
+            return asked[0] != null;
+        });
+        return asked[0];
+    }
+
+    /** Hands the finished screen's result to the screen that asked for it. */
+    private static void returnTo(Activity caller, IntentForResult request, Activity finished) {
+        shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** Prs_0401's period through Prs_0402 and its two calendars. */
     private static void setPeriod(Prs_0401 list, LocalDate from, LocalDate to) {
         click(list, R.id.btn_SetDate);
-        Intent asked = nextIntent(list, Prs_0402.class);
-        Prs_0402 period = Robolectric.buildActivity(Prs_0402.class, asked).setup().get();
+        IntentForResult asked = asked(list, Prs_0402.class);
+        Prs_0402 period = Robolectric.buildActivity(Prs_0402.class, asked.intent).setup().get();
         pickDate(period, R.id.et_FromDate, from);
         pickDate(period, R.id.et_ToDate, to);
         List<View> shown = views(list.findViewById(R.id.ll_List), R.id.tv_Subject);
@@ -389,8 +452,8 @@ public class ScheduleTest {
     /** Taps a date field and picks the day in BizCalendar. */
     private static void pickDate(Activity a, int field, LocalDate date) {
         click(a, field);
-        Intent asked = nextIntent(a, BizCalendar.class);
-        BizCalendar cal = Robolectric.buildActivity(BizCalendar.class, asked).setup().get();
+        IntentForResult asked = asked(a, BizCalendar.class);
+        BizCalendar cal = Robolectric.buildActivity(BizCalendar.class, asked.intent).setup().get();
         String month = date.format(DateTimeFormatter.ofPattern("yyyy.MM"));
         for (int i = 0; i < 24 && !text(cal, R.id.tv_Month).equals(month); i++)
             click(cal, text(cal, R.id.tv_Month).compareTo(month) < 0 ? R.id.btn_Next : R.id.btn_Prev);
@@ -404,7 +467,7 @@ public class ScheduleTest {
         click(a, field);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(picker, DialogInterface.BUTTON_POSITIVE);
     }
 
     private static void select(BizSpinner spinner, String name) {
