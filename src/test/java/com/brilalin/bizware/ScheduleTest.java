@@ -133,11 +133,10 @@ public class ScheduleTest {
 
     @Test
     public void detailThenDeleteTakesTheScheduleOutOfTheViews() {
-        Prs_0301 day = openSchedule(login(), "일간일정", Prs_0301.class);
-        LinearLayout items = day.findViewById(R.id.ll_List);
-        await("the day", () -> subjects(items).contains("거래처 미팅"));
-        IntentForResult opened = open(day, items, "거래처 미팅", Prs_0501.class);
-        Prs_0501 detail = Robolectric.buildActivity(Prs_0501.class, opened.intent).setup().get();
+        Main_Menu main = login();
+        LinearLayout dashboard = main.findViewById(R.id.ll_List);
+        tap(dashboard, "거래처 미팅");
+        Prs_0501 detail = next(main, Prs_0501.class);
         await("the detail", () -> text(detail, R.id.tv_Subject).equals("거래처 미팅"));
         assertEquals("강남 고객사", text(detail, R.id.tv_Place));
         assertEquals("신규 계약 협의", text(detail, R.id.tv_Memo));
@@ -149,10 +148,16 @@ public class ScheduleTest {
         assertEquals("삭제 하시겠습니까?", message(confirm));
         press(confirm, DialogInterface.BUTTON_NEUTRAL);
         await("the deletion", detail::isFinishing);
-        returnTo(day, opened, detail);
-        await("the day reloaded", () -> !subjects(items).contains("거래처 미팅"));
-        assertTrue(subjects(items).contains("주간 영업회의"));
+        reload(main, R.id.btn_Next, dashboard);
+        reload(main, R.id.btn_Prev, dashboard);
+        assertFalse(subjects(dashboard).contains("거래처 미팅"));
+        assertTrue(subjects(dashboard).contains("주간 영업회의"));
 
+        Prs_0301 day = openSchedule(main, "일간일정", Prs_0301.class);
+        LinearLayout items = day.findViewById(R.id.ll_List);
+        await("the day", () -> items.getChildCount() > 0);
+        assertTrue(subjects(items).contains("주간 영업회의"));
+        assertFalse(subjects(items).contains("거래처 미팅"));
         click(day, R.id.btn_Week);
         Prs_0201 week = next(day, Prs_0201.class);
         LinearLayout days = week.findViewById(R.id.ll_List);
@@ -296,15 +301,16 @@ public class ScheduleTest {
 
     @Test
     public void newScheduleFormStartsAtTheNextHourAndChecksItsFields() {
-        String before = LocalTime.now().plusHours(1).getHour() + "";
-        Prs_0101 month = openSchedule(login(), "월간일정", Prs_0101.class);
-        await("the month", () -> ((GridView) month.findViewById(R.id.grdView)).getAdapter() != null);
-        click(month, R.id.btn_Right);
-        Prs_0502 form = next(month, Prs_0502.class);
-        String after = LocalTime.now().plusHours(1).getHour() + "";
+        Main_Menu main = login();
+        LinearLayout dashboard = main.findViewById(R.id.ll_List);
+        for (int i = 0; i < 4; i++) reload(main, R.id.btn_Next, dashboard);   // nothing on the 4th day from today
+        DateTimeFormatter nextHour = DateTimeFormatter.ofPattern("HH:00");
+        String before = LocalTime.now().plusHours(1).format(nextHour);
+        dashboard.findViewById(R.id.tv_Msg).performClick();
+        Prs_0502 form = next(main, Prs_0502.class);
         String from = text(form, R.id.et_FromTime);
-        assertTrue(from, from.equals(hour(before)) || from.equals(hour(after)));
-        assertEquals(hour(Integer.parseInt(from.substring(0, 2)) + 1 + ""), text(form, R.id.et_ToTime));
+        assertTrue(from, from.equals(before) || from.equals(LocalTime.now().plusHours(1).format(nextHour)));
+        assertEquals(LocalTime.parse(from).plusHours(1).format(nextHour), text(form, R.id.et_ToTime));
         assertEquals(today.format(DASH), text(form, R.id.et_FromDate));
 
         click(form, R.id.btn_Save);
@@ -410,12 +416,19 @@ public class ScheduleTest {
         await("the reply", () -> !views(list, R.id.tv_Subject).equals(shown));
     }
 
-    /** Taps the schedule row with that subject; returns the intent of the screen it opens. */
+    /** Taps the schedule row with that subject; returns the request of the screen it opens. */
     private static IntentForResult open(Activity a, View list, String subject, Class<?> cls) {
+        tap(list, subject);
+        return asked(a, cls);
+    }
+
+    /** Taps the row (its clickable group) that shows the subject. */
+    private static void tap(View list, String subject) {
         for (View v : views(list, R.id.tv_Subject))
             if (subject.equals(((TextView) v).getText().toString())) {
-                ((View) v.getParent().getParent()).performClick();   // ll_0301_Group
-                return asked(a, cls);
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                v.performClick();
+                return;
             }
         throw new AssertionError("no row " + subject);
     }
@@ -489,10 +502,6 @@ public class ScheduleTest {
 
     private static boolean hasIcon(GridView grid, int day) {
         return cell(grid, day).findViewById(R.id.iv_taskicon).getVisibility() == View.VISIBLE;
-    }
-
-    private static String hour(String h) {
-        return (h.length() == 1 ? "0" + h : h.equals("24") ? "00" : h) + ":00";
     }
 
     private static View rowWith(ViewGroup list, int id, String label) {
