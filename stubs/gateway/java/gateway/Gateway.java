@@ -61,6 +61,7 @@ public final class Gateway {
             new StartCodes(),
             new BbsCodes(),
             new AppCodes(),
+            new PrsCodes(),
             new StaffCodes(),
             new CardCodes(),
             new MemoCodes(),
