@@ -59,6 +59,7 @@ public final class Gateway {
     static Codes[] modules() {
         return new Codes[] {
             new StartCodes(),
+            new MailCodes(),
         };
     }
 

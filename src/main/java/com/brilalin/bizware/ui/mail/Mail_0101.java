@@ -658,11 +658,11 @@ public class Mail_0101 extends Activity implements View.OnClickListener, View.On
     		TX_MAIL0045_01_REQ_REC1 rec = new TX_MAIL0045_01_REQ_REC1(this, strTxcode);
 
     		if(!mCheckedUid.get(i).equals("")) {
-    			// Row position i is looked up in the response stored for page i/20. For example,
-    			// position 25 reads the second stored page (index 1). The positions come from the
-    			// checkbox tags, which count rows from zero across every loaded page.
-    			TX_AP0671_RES_REC1 rec1 = mRecvMailData.get(i/20).getRecord();
-    			rec1.move(i);
+    			// Row position i is looked up in the response stored for its page, at its offset in
+    			// that page. The positions come from the checkbox tags, which count rows from zero
+    			// across every loaded page.
+    			TX_AP0671_RES_REC1 rec1 = mRecvMailData.get(i / BizConf.LIST_LINE_NUMBER).getRecord();
+    			rec1.move(i % BizConf.LIST_LINE_NUMBER);
     			rec.setUSEFACSEQNO(BizPref.getUsefacSeqNo(this));
     			rec.setMAILSEQNO(rec1.getUID());
     			rec.setSENDIENCESEQNO(rec1.getSENDIENCESEQNO());

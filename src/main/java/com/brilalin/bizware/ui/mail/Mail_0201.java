@@ -440,7 +440,7 @@ public class Mail_0201 extends Activity implements View.OnClickListener,BizInter
         tv_mailReference.setText(tx.getCC());
         tv_mailHddnReference.setText(tx.getBCC());
         tv_mailSubject.setText(tx.getSUBJECT());
-        tv_mailRecvTime.setText( mRcvDayTime  );
+        tv_mailRecvTime.setText( tx.getDATE()  );
         
         // WebView 설정
         mRecvMsg  = tx.getTEXT();

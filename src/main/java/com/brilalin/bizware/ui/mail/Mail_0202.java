@@ -263,6 +263,7 @@ public class Mail_0202 extends Activity implements View.OnClickListener, BizInte
 		EditText recvMail 	= ((EditText) findViewById(R.id.et_mail_title));
 		EditText content 	= ((EditText) findViewById(R.id.et_mail_content));
 		
+		mOutlookList.clear();
 		rcvrUserList = makeToList(info_Recv_list);
 		String mailSubject = recvMail.getText().toString();
 		referUserList = makeToList(info_Cc_list);

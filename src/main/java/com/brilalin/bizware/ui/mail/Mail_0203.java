@@ -314,6 +314,7 @@ public class Mail_0203 extends Activity implements View.OnClickListener, BizInte
 		EditText etMailContent = (EditText)findViewById(R.id.et_mail_content);
 		// makeToList also moves every entry with an empty id into mOutlookList. It must run for To
 		// and Cc before the loop below reads mOutlookList.
+		mOutlookList.clear();
 		String recvList = makeToList(mInfoRecvList);
 		
 		String recvEmailList="";

@@ -91,11 +91,11 @@ public class Snd_0101 extends Activity implements View.OnClickListener,BizInterf
 	        
 	        if(inputMailAddress!=null && !"".equals(inputMailAddress)){
 	        	Item item;
-	        	// Addresses without the company domain are stored with id "", so makeToList sends
-	        	// them as external addresses. Company addresses are split as "name[id]...", e.g.
-	        	// "Kim[1001]..." gives name "Kim", id "1001". Without '[' or ']' the substring
-	        	// call throws and the catch below shows the error dialog.
-	        	if(!inputMailAddress.contains("@mail-corp.example")){//외부메일
+	        	// Mail addresses are stored with id "", so makeToList sends them as external
+	        	// addresses. Colleagues come as "name[id]" (Stf_0104 and Add_0401 turn an in-house
+	        	// address into that form), e.g. "Kim[kim01]" gives name "Kim", id "kim01". Without
+	        	// '[' or ']' the substring call throws and the catch below shows the error dialog.
+	        	if(inputMailAddress.contains("@")){//외부메일
 	        		item = new Item();
 	                item.gbn = "3";
 	                item.name = inputMailAddress;
@@ -105,7 +105,7 @@ public class Snd_0101 extends Activity implements View.OnClickListener,BizInterf
 	                int raIdx = inputMailAddress.indexOf("]");
 	                //받은사람추가하고 받는사람 text에 표시해주는부분
 	                item = new Item();
-	                item.gbn = "3";
+	                item.gbn = "1";
 	                item.name = inputMailAddress.substring(0, naIdx);
 	                item.id = inputMailAddress.substring(naIdx + 1, raIdx);
 	        	}
