@@ -51,7 +51,7 @@ import gateway.Gateway;
 @RunWith(RobolectricTestRunner.class)
 public class MailTest {
 
-    static final String TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
+    static final String YESTERDAY = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
 
     @Before
     public void setUp() throws Exception {
@@ -103,18 +103,18 @@ public class MailTest {
         assertEquals("박지훈[parkjh];", text(read, R.id.tv_mailSender));
         assertEquals("홍길동[hong];김영수[kimys];", text(read, R.id.tv_mailReceiver));
         assertEquals("이수진[leesj];", text(read, R.id.tv_mailReference));
-        assertEquals(TODAY + " 09:00", text(read, R.id.tv_mailRecvTime));
+        assertEquals(YESTERDAY + " 09:00", text(read, R.id.tv_mailRecvTime));
         assertTrue(shadowOf((WebView) read.findViewById(R.id.wv_mail)).getLastLoadDataWithBaseURL().data.contains("<b>목요일 오후 2시</b>"));
         assertEquals(List.of("회의자료.pdf"), attachments(read));
 
         click(read, R.id.btn_Right2);
         await("the next mail", () -> text(read, R.id.tv_mailSubject).equals("개발 일정 공유"));
         assertEquals("2/12", text(read, R.id.tv_MainTitle));
-        assertEquals(TODAY + " 08:30", text(read, R.id.tv_mailRecvTime));
+        assertEquals(YESTERDAY + " 08:30", text(read, R.id.tv_mailRecvTime));
         assertEquals(List.of("일정표.xlsx", "요구사항.docx"), attachments(read));
         click(read, R.id.btn_Right);
         await("the previous mail", () -> text(read, R.id.tv_mailSubject).equals("주간 회의 안내"));
-        assertEquals(TODAY + " 09:00", text(read, R.id.tv_mailRecvTime));
+        assertEquals(YESTERDAY + " 09:00", text(read, R.id.tv_mailRecvTime));
 
         // Both mails are read now: the menu's new-mail count follows.
         click(read, R.id.btn_Home);
@@ -133,7 +133,7 @@ public class MailTest {
         touchUp(inbox.findViewById(R.id.btn_Delete));
         AlertDialog confirm = awaitAlert();
         assertEquals("2개의 메일이 선택되었습니다.\n삭제하시겠습니까?", message(confirm));
-        confirm.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ok(confirm);
         await("the reloaded list", () -> "받은편지함(2)".equals(text(inbox, R.id.tv_MainTitle)));
         assertEquals(10, rows(inbox).size());
         assertFalse(subjects(inbox).contains("주간 회의 안내"));
@@ -141,7 +141,144 @@ public class MailTest {
         assertEquals(List.of("주간 회의 안내", "배포 완료 안내", "지난 공지"), subjects(tab(inbox, R.id.btnTab_4, 3)));
     }
 
+
+    @Test
+    public void writesSendsAndSavesADraft() {
+        Mail_0101 inbox = openMail(login());
+        Snd_0101 write = write(inbox);
+        typeAddress(write, "client@outside.example");
+        typeAddress(write, "partner@outside.example");
+        assertEquals("client@outside.example;partner@outside.example;", text(write, R.id.tv_mailRecv));
+        removeRecipient(write, R.id.tv_mailRecv, "client@outside.example");
+        assertEquals("partner@outside.example;", text(write, R.id.tv_mailRecv));
+        type(write, R.id.et_mail_title, "납품 일정 문의");
+        type(write, R.id.et_mail_content, "납품 일정을\n알려 주세요.");
+        Mail_0101 after = send(write);
+
+        Mail_0201 sent = openRow(tab(after, R.id.btnTab_1, 3), 0);
+        assertEquals("납품 일정 문의", text(sent, R.id.tv_mailSubject));
+        assertEquals("partner@outside.example;", text(sent, R.id.tv_mailReceiver));
+        assertEquals("납품 일정을<br>알려 주세요.", shadowOf((WebView) sent.findViewById(R.id.wv_mail)).getLastLoadDataWithBaseURL().data);
+
+        Snd_0101 draft = write(inbox);
+        type(draft, R.id.et_mail_title, "쓰다 만 메일");
+        type(draft, R.id.et_mail_content, "내용");
+        actionSheet(draft, "임시저장");
+        Mail_0101 box = confirm(draft, "메일이 임시저장 되었습니다.");
+        assertEquals(List.of("쓰다 만 메일", "작성 중인 보고서"), subjects(tab(box, R.id.btnTab_2, 2)));
+    }
+
+    @Test
+    public void repliesRepliesToAllAndForwards() {
+        Mail_0101 inbox = openMail(login());
+        Mail_0202 reply = reply(openRow(inbox, 0), R.id.btn_Replies);
+        assertEquals("RE:주간 회의 안내", text(reply, R.id.et_mail_title));
+        assertEquals("박지훈[parkjh];", text(reply, R.id.tv_mailRecv));
+        type(reply, R.id.et_mail_content, "참석하겠습니다.");
+        inbox = send(reply);
+
+        Mail_0202 all = reply(openRow(loaded(inbox), 0), R.id.btn_ReplyToAll);
+        assertEquals("박지훈[parkjh];홍길동[hong];김영수[kimys];", text(all, R.id.tv_mailRecv));
+        assertEquals("이수진[leesj];", text(all, R.id.tv_mailRefName));
+        type(all, R.id.et_mail_content, "모두 참석합니다.");
+        inbox = send(all);
+
+        // The reply to all also reached hong's own inbox, above the two original mails.
+        assertEquals("RE:주간 회의 안내", rowText(inbox, 0, R.id.tv_mailTitle));
+        Mail_0201 original = openRow(inbox, 2);
+        assertEquals("개발 일정 공유", text(original, R.id.tv_mailSubject));
+        click(original, R.id.btn_Pass);
+        Mail_0203 forward = next(original, Mail_0203.class);
+        assertEquals("FW:개발 일정 공유", text(forward, R.id.et_mail_title));
+        LinearLayout right = forward.findViewById(R.id.ll_AttachFileList2);
+        right.getChildAt(0).performClick();
+        AlertDialog remove = awaitAlert();
+        assertEquals("요구사항.docx(30720)를 삭제하시겠습니까?", message(remove));
+        ok(remove);
+        assertEquals("1", text(forward, R.id.tv_AttachFileCnt));
+        typeAddress(forward, "partner@outside.example");
+        type(forward, R.id.et_mail_content, "참고하세요.");
+        Mail_0101 after = send(forward);
+
+        Mail_0201 fw = openRow(tab(after, R.id.btnTab_1, 5), 0);
+        assertEquals("FW:개발 일정 공유", text(fw, R.id.tv_mailSubject));
+        assertEquals("partner@outside.example;", text(fw, R.id.tv_mailReceiver));
+        assertEquals(List.of("일정표.xlsx"), attachments(fw));
+
+        // The colleagues' inboxes: parkjh got the reply and the reply to all, kimys the reply to all.
+        Mail_0101 park = openMail(loginAgain("parkjh", "park1234!", "박지훈"));
+        assertEquals(List.of("RE:주간 회의 안내", "RE:주간 회의 안내"), subjects(park).subList(0, 2));
+        assertEquals("hong@brilalin.example(홍길동)", rowText(park, 0, R.id.tv_name));
+        Mail_0101 kim = openMail(loginAgain("kimys", "kim1234!", "김영수"));
+        assertEquals("RE:주간 회의 안내", rowText(kim, 0, R.id.tv_mailTitle));
+        assertEquals("이수진[leesj];", text(openRow(kim, 0), R.id.tv_mailReference));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    static Main_Menu loginAgain(String userId, String password, String name) {
+        Login login = next(Robolectric.buildActivity(Intro.class).setup().get(), Login.class);
+        typeLogin(login, userId, password);
+        Main_Menu main = next(login, Main_Menu.class);
+        await("the dashboard", () -> text(main, R.id.tv_UserName).equals(name + " 님"));
+        return main;
+    }
+
+    static Snd_0101 write(Mail_0101 list) {
+        click(list, R.id.btn_WriteMsg);
+        return next(list, Snd_0101.class);
+    }
+
+    static Mail_0202 reply(Mail_0201 read, int button) {
+        click(read, button);
+        return next(read, Mail_0202.class);
+    }
+
+    /** Adds an outside address through the direct input. */
+    static void typeAddress(Activity compose, String address) {
+        click(compose, R.id.btn_replyDirectAdd);
+        type(compose, R.id.et_DirectInput, address);
+        click(compose, R.id.btn_DirectInput);
+    }
+
+    /** Removes one recipient through Mail_0205 and hands its result back to the compose screen. */
+    static void removeRecipient(Activity compose, int field, String address) {
+        click(compose, field);
+        Intent intent = nextIntent(compose, Mail_0205.class);
+        Mail_0205 edit = Robolectric.buildActivity(Mail_0205.class, intent).setup().get();
+        LinearLayout list = edit.findViewById(R.id.ll_mailList);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (address.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_mailAddr)).getText().toString()))
+                list.getChildAt(i).findViewById(R.id.chk_delete).performClick();
+        touchUp(edit.findViewById(R.id.btn_Delete));
+        AlertDialog confirm = awaitAlert();
+        assertEquals("1명이 선택되었습니다.\n삭제하시겠습니까?", message(confirm));
+        ok(confirm);
+        assertTrue(edit.isFinishing());
+        shadowOf(compose).receiveResult(intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+    }
+
+    /** Taps an item of the compose screen's action sheet (its back menu). */
+    static void actionSheet(Activity compose, String item) {
+        click(compose, R.id.btn_Left);
+        LinearLayout menu = compose.findViewById(R.id.ActionMenu);
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (item.equals(((TextView) menu.getChildAt(i)).getText().toString())) menu.getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    static Mail_0101 send(Activity compose) {
+        click(compose, R.id.btn_Right);
+        return confirm(compose, "메일이 성공적으로 전송되었습니다.");
+    }
+
+    /** Confirms the compose screen's result message, which opens the inbox. */
+    static Mail_0101 confirm(Activity compose, String result) {
+        AlertDialog done = awaitAlert();
+        assertEquals(result, message(done));
+        ok(done);
+        return loaded(next(compose, Mail_0101.class));
+    }
 
     /** Main_Menu's grid cell of the mail menu (its icon is menu_mail_grid). */
     static View mailCell(Main_Menu main) {
@@ -233,6 +370,12 @@ public class MailTest {
 
     static void check(Mail_0101 list, int row) {
         rows(list).get(row).findViewById(R.id.chk_delete).performClick();
+    }
+
+    /** Presses the dialog's "확인" (its handler runs on the main looper). */
+    static void ok(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void touchUp(View v) {
