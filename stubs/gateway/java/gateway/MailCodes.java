@@ -75,7 +75,7 @@ public final class MailCodes implements Codes {
         StartCodes.sameUser(q);
         JSONObject e = q.state.first("mails", "USEFAC_SEQ_NO", q.siteSeq(), "USER_ID", q.userId(), "BOXID", q.str("BOXID"),
                 "MAIL_SEQ_NO", q.str("UID"), "SENDIENCE_SEQ_NO", q.str("SENDIENCE_SEQ_NO"));
-        if (e == null) throw new Gateway.Fail("E0703", "메일을 찾을 수 없습니다. 삭제되었거나 다른 편지함으로 옮겨진 메일입니다.");
+        if (e == null) throw new Gateway.Fail("E1703", "메일을 찾을 수 없습니다. 삭제되었거나 다른 편지함으로 옮겨진 메일입니다.");
         e.put("READ_YN", "Y");
         JSONObject m = message(q.state, e);
         String to = m.optString("RCVR_USER_LIST") + m.optString("RCVR_EMAIL_ADDR_LIST"), date = m.optString("REG_DATE"), time = m.optString("REG_TIME") + "0000";
@@ -103,22 +103,23 @@ public final class MailCodes implements Codes {
     /**
      * A new mail, reply (INFO_GB_1 "RE") or forward ("FW", with ATTFILE_REC of attachments the user
      * can read) from the session user. INFO_GB_2 "Y" saves it in the user's drafts only; otherwise it
-     * goes to the sent box and to the inbox of each colleague in RCVR_USER_LIST and REFER_USER_LIST.
+     * goes to the sent box and to the inbox of each colleague of RCVR_USER_LIST and REFER_USER_LIST.
      */
     Object mail0014(Gateway.Req q) throws Exception {
         StartCodes.sameUser(q);
         State st = q.state;
         String site = q.siteSeq(), subject = q.str("MAIL_SUBJ");
         boolean draft = "Y".equals(q.str("INFO_GB_2"));
-        if (subject.isEmpty()) throw new Gateway.Fail("E0711", "메일 제목을 입력하여 주십시오.");
-        Map<String, JSONObject> to = users(st, site, q.str("RCVR_USER_LIST")), cc = users(st, site, q.str("REFER_USER_LIST"));
+        if (subject.isEmpty()) throw new Gateway.Fail("E1711", "메일 제목을 입력하여 주십시오.");
+        Map<String, JSONObject> deliver = new LinkedHashMap<>();
+        String to = recipients(st, site, q.str("RCVR_USER_LIST"), deliver), cc = recipients(st, site, q.str("REFER_USER_LIST"), deliver);
         StringBuilder ext = new StringBuilder();
         for (String a : q.str("RCVR_EMAIL_ADDR_LIST").split(";")) {
             if (a.trim().isEmpty()) continue;
-            if (!a.trim().matches("[^@\\s;]+@[^@\\s;]+\\.[^@\\s;]+")) throw new Gateway.Fail("E0712", "올바르지 않은 메일 주소입니다. (" + a.trim() + ")");
+            if (!a.trim().matches("[^@\\s;]+@[^@\\s;]+\\.[^@\\s;]+")) throw new Gateway.Fail("E1712", "올바르지 않은 메일 주소입니다. (" + a.trim() + ")");
             ext.append(a.trim()).append(';');
         }
-        if (!draft && to.isEmpty() && cc.isEmpty() && ext.length() == 0) throw new Gateway.Fail("E0713", "받는 사람을 지정하여 주십시오.");
+        if (!draft && deliver.isEmpty() && ext.length() == 0) throw new Gateway.Fail("E1713", "받는 사람을 지정하여 주십시오.");
         JSONArray files = new JSONArray(), att = q.data.optJSONArray("ATTFILE_REC");
         for (int i = 0; att != null && i < att.length(); i++) files.put(attachment(st, site, q.userId(), att.getJSONObject(i).optString("ATTFILE_SEQ_NO")));
 
@@ -127,16 +128,12 @@ public final class MailCodes implements Codes {
         st.table("mail_msgs").add(new JSONObject().put("USEFAC_SEQ_NO", site).put("MAIL_SEQ_NO", seq)
                 .put("SNDR_ID", q.userId()).put("SNDR_NM", q.user().optString("USER_NM")).put("SNDR_EMAIL", "")
                 .put("SUBJECT", subject).put("CONT", html(q.data.optString("MAIL_CONT")))
-                .put("RCVR_USER_LIST", list(to)).put("REFER_USER_LIST", list(cc)).put("RCVR_EMAIL_ADDR_LIST", ext.toString())
+                .put("RCVR_USER_LIST", to).put("REFER_USER_LIST", cc).put("RCVR_EMAIL_ADDR_LIST", ext.toString())
                 .put("REG_DATE", State.ymd(now.toLocalDate())).put("REG_TIME", String.format("%02d%02d%02d", now.getHour(), now.getMinute(), now.getSecond()))
                 .put("INFO_GB_1", q.str("INFO_GB_1")).put("FILES", files));
         copy(st, site, q.userId(), seq, draft ? "4" : "2", "Y", 0);
-        if (!draft) {
-            Map<String, JSONObject> all = new LinkedHashMap<>(to);
-            all.putAll(cc);
-            int n = 1;
-            for (String id : all.keySet()) copy(st, site, id, seq, "1", "N", n++);
-        }
+        int n = 1;
+        if (!draft) for (String id : deliver.keySet()) copy(st, site, id, seq, "1", "N", n++);
         return new JSONObject().put("STS", "S");
     }
 
@@ -144,7 +141,7 @@ public final class MailCodes implements Codes {
     Object mail0045(Gateway.Req q) throws Exception {
         StartCodes.sameUser(q);
         JSONArray recs = q.data.optJSONArray("MAIL_REC");
-        if (recs == null || recs.length() == 0) throw new Gateway.Fail("E0721", "삭제할 메일을 선택하여 주십시오.");
+        if (recs == null || recs.length() == 0) throw new Gateway.Fail("E1721", "삭제할 메일을 선택하여 주십시오.");
         List<JSONObject> copies = new ArrayList<>();
         for (int i = 0; i < recs.length(); i++) {
             JSONObject r = recs.getJSONObject(i);
@@ -152,7 +149,7 @@ public final class MailCodes implements Codes {
             JSONObject e = q.state.first("mails", "USEFAC_SEQ_NO", q.siteSeq(), "USER_ID", q.userId(), "MAIL_SEQ_NO", r.optString("MAIL_SEQ_NO").trim(),
                     "SENDIENCE_SEQ_NO", r.optString("SENDIENCE_SEQ_NO").trim(), "MAILBOX_SEQ_NO", r.optString("MAILBOX_SEQ_NO").trim(), "BOXID", r.optString("MAILBOX_KIND").trim());
             if (e == null || !user.isEmpty() && !user.equals(q.userId()))
-                throw new Gateway.Fail("E0722", "삭제할 메일을 찾을 수 없습니다. (" + r.optString("MAIL_SEQ_NO") + ")");
+                throw new Gateway.Fail("E1722", "삭제할 메일을 찾을 수 없습니다. (" + r.optString("MAIL_SEQ_NO") + ")");
             copies.add(e);
         }
         for (JSONObject e : copies) {
@@ -184,7 +181,7 @@ public final class MailCodes implements Codes {
     }
 
     private static String box(String box) throws Gateway.Fail {
-        if (box.length() != 1 || BOXES.indexOf(box) < 0) throw new Gateway.Fail("E0701", "존재하지 않는 편지함입니다. (" + box + ")");
+        if (box.length() != 1 || BOXES.indexOf(box) < 0) throw new Gateway.Fail("E1701", "존재하지 않는 편지함입니다. (" + box + ")");
         return box;
     }
 
@@ -193,26 +190,32 @@ public final class MailCodes implements Codes {
             int n = Integer.parseInt(s);
             if (n > 0) return n;
         } catch (NumberFormatException ignored) { }
-        throw new Gateway.Fail("E0702", "조회 범위가 올바르지 않습니다.");
+        throw new Gateway.Fail("E1702", "조회 범위가 올바르지 않습니다.");
     }
 
-    /** The site's users of a "name[id];name[id]" list, by id; an unknown id is an error. */
-    private static Map<String, JSONObject> users(State st, String site, String list) throws Gateway.Fail {
-        Map<String, JSONObject> out = new LinkedHashMap<>();
+    /**
+     * A "name[id];" list as stored (with the users' own names), adding the site's users it names to
+     * deliver: an entry "@name[DEPT_CD]" (a department picked in the staff screens) names all its
+     * members. An unknown user or department is an error.
+     */
+    private static String recipients(State st, String site, String list, Map<String, JSONObject> deliver) throws Exception {
+        StringBuilder out = new StringBuilder();
         for (String p : list.split(";")) {
             if (p.trim().isEmpty()) continue;
             int a = p.indexOf('['), b = p.indexOf(']');
-            JSONObject u = a < 0 || b < a ? null : st.user(site, p.substring(a + 1, b));
-            if (u == null) throw new Gateway.Fail("E0714", "받는 사람을 찾을 수 없습니다. (" + p.trim() + ")");
-            out.put(u.optString("USER_ID"), u);
+            String id = a < 0 || b < a ? "" : p.substring(a + 1, b);
+            JSONObject u = st.user(site, id), d = st.first("depts", "USEFAC_SEQ_NO", site, "DEPT_CD", id);
+            if (p.trim().startsWith("@") && d != null) {
+                for (JSONObject m : st.where("users", "USEFAC_SEQ_NO", site, "DEPT_CD", id)) deliver.put(m.optString("USER_ID"), m);
+                out.append('@').append(d.optString("DEPT_NM")).append('[').append(id).append("];");
+            } else if (u != null) {
+                deliver.put(id, u);
+                out.append(u.optString("USER_NM")).append('[').append(id).append("];");
+            } else {
+                throw new Gateway.Fail("E1714", "받는 사람을 찾을 수 없습니다. (" + p.trim() + ")");
+            }
         }
-        return out;
-    }
-
-    private static String list(Map<String, JSONObject> users) {
-        StringBuilder b = new StringBuilder();
-        for (JSONObject u : users.values()) b.append(u.optString("USER_NM")).append('[').append(u.optString("USER_ID")).append("];");
-        return b.toString();
+        return out.toString();
     }
 
     /** An attachment of a mail the user has a copy of. */
@@ -222,7 +225,7 @@ public final class MailCodes implements Codes {
             for (int i = 0; f != null && i < f.length(); i++)
                 if (f.getJSONObject(i).optString("ATTFILE_SEQ_NO").equals(fileSeq)) return new JSONObject(f.getJSONObject(i).toString());
         }
-        throw new Gateway.Fail("E0715", "첨부파일을 찾을 수 없습니다. (" + fileSeq + ")");
+        throw new Gateway.Fail("E1715", "첨부파일을 찾을 수 없습니다. (" + fileSeq + ")");
     }
 
     private static void copy(State st, String site, String user, String seq, String box, String read, int sendience) throws Exception {

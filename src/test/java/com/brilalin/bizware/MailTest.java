@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +31,8 @@ import com.brilalin.bizware.ui.mail.Mail_0202;
 import com.brilalin.bizware.ui.mail.Mail_0203;
 import com.brilalin.bizware.ui.mail.Mail_0205;
 import com.brilalin.bizware.ui.snd.Snd_0101;
+import com.brilalin.bizware.ui.stf.Stf_0101;
+import com.brilalin.bizware.ui.stf.Stf_0104;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -143,29 +147,39 @@ public class MailTest {
 
 
     @Test
-    public void writesSendsAndSavesADraft() {
+    public void writesToColleaguesAndOutsideAndSavesADraft() {
         Mail_0101 inbox = openMail(login());
-        Snd_0101 write = write(inbox);
-        typeAddress(write, "client@outside.example");
-        typeAddress(write, "partner@outside.example");
-        assertEquals("client@outside.example;partner@outside.example;", text(write, R.id.tv_mailRecv));
-        removeRecipient(write, R.id.tv_mailRecv, "client@outside.example");
-        assertEquals("partner@outside.example;", text(write, R.id.tv_mailRecv));
-        type(write, R.id.et_mail_title, "납품 일정 문의");
-        type(write, R.id.et_mail_content, "납품 일정을\n알려 주세요.");
-        Mail_0101 after = send(write);
+        ActivityController<Snd_0101> write = compose(inbox);
+        pick(write, R.id.btn_replayAdd, "김영수");
+        pick(write, R.id.btn_replayAdd, "이수진");
+        pick(write, R.id.btn_refAdd, "박지훈");
+        typeAddress(write.get(), "partner@outside.example");
+        assertEquals("김영수[kimys];이수진[leesj];partner@outside.example;", text(write.get(), R.id.tv_mailRecv));
+        assertEquals("박지훈[parkjh];", text(write.get(), R.id.tv_mailRefName));
+        removeRecipient(write.get(), R.id.tv_mailRecv, "이수진");
+        assertEquals("김영수[kimys];partner@outside.example;", text(write.get(), R.id.tv_mailRecv));
+        type(write.get(), R.id.et_mail_title, "납품 일정 문의");
+        type(write.get(), R.id.et_mail_content, "납품 일정을\n알려 주세요.");
+        Mail_0101 after = send(write.get());
 
         Mail_0201 sent = openRow(tab(after, R.id.btnTab_1, 3), 0);
         assertEquals("납품 일정 문의", text(sent, R.id.tv_mailSubject));
-        assertEquals("partner@outside.example;", text(sent, R.id.tv_mailReceiver));
+        assertEquals("김영수[kimys];partner@outside.example;", text(sent, R.id.tv_mailReceiver));
+        assertEquals("박지훈[parkjh];", text(sent, R.id.tv_mailReference));
         assertEquals("납품 일정을<br>알려 주세요.", shadowOf((WebView) sent.findViewById(R.id.wv_mail)).getLastLoadDataWithBaseURL().data);
 
-        Snd_0101 draft = write(inbox);
+        Snd_0101 draft = compose(inbox).get();
         type(draft, R.id.et_mail_title, "쓰다 만 메일");
         type(draft, R.id.et_mail_content, "내용");
         actionSheet(draft, "임시저장");
         Mail_0101 box = confirm(draft, "메일이 임시저장 되었습니다.");
         assertEquals(List.of("쓰다 만 메일", "작성 중인 보고서"), subjects(tab(box, R.id.btnTab_2, 2)));
+
+        // Each colleague got it in the inbox, unread.
+        Mail_0101 kim = openMail(loginAgain("kimys", "kim1234!", "김영수"));
+        assertEquals("납품 일정 문의", rowText(kim, 0, R.id.tv_mailTitle));
+        assertEquals("받은편지함(2)", text(kim, R.id.tv_MainTitle));
+        assertEquals("납품 일정 문의", rowText(openMail(loginAgain("parkjh", "park1234!", "박지훈")), 0, R.id.tv_mailTitle));
     }
 
     @Test
@@ -214,6 +228,19 @@ public class MailTest {
         assertEquals("이수진[leesj];", text(openRow(kim, 0), R.id.tv_mailReference));
     }
 
+    @Test
+    public void mailsAColleagueFromTheStaffCard() {
+        Stf_0104 card = StaffTest.staffCard(login(), "김영수");
+        click(card, R.id.ivEmail);
+        Snd_0101 write = next(card, Snd_0101.class);
+        assertEquals("김영수[kimys];", text(write, R.id.tv_mailRecv));
+        type(write, R.id.et_mail_title, "카드에서 보낸 메일");
+        type(write, R.id.et_mail_content, "확인 부탁드립니다.");
+        Mail_0201 sent = openRow(tab(send(write), R.id.btnTab_1, 3), 0);
+        assertEquals("김영수[kimys];", text(sent, R.id.tv_mailReceiver));
+        assertEquals("카드에서 보낸 메일", rowText(openMail(loginAgain("kimys", "kim1234!", "김영수")), 0, R.id.tv_mailTitle));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static Main_Menu loginAgain(String userId, String password, String name) {
@@ -224,9 +251,25 @@ public class MailTest {
         return main;
     }
 
-    static Snd_0101 write(Mail_0101 list) {
+    /** Mail_0101's write button: Snd_0101, kept with its controller for the staff screen's return. */
+    static ActivityController<Snd_0101> compose(Mail_0101 list) {
         click(list, R.id.btn_WriteMsg);
-        return next(list, Snd_0101.class);
+        return Robolectric.buildActivity(Snd_0101.class, nextIntent(list, Snd_0101.class)).setup();
+    }
+
+    /** Picks one colleague by name in Stf_0101, which hands the pick back through onNewIntent. */
+    static void pick(ActivityController<? extends Activity> compose, int button, String name) {
+        click(compose.get(), button);
+        Stf_0101 stf = next(compose.get(), Stf_0101.class);
+        LinearLayout list = stf.findViewById(R.id.list);
+        await("the staff", () -> list.getChildCount() > 0);
+        type(stf, R.id.et_Search, name);
+        click(stf, R.id.btn_Search);
+        await("the staff " + name, () -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_Name) != null
+                && name.equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_Name)).getText().toString()));
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.ChkBox)).setChecked(true);
+        click(stf, R.id.btn_Add);
+        compose.newIntent(nextIntent(stf, compose.get().getClass()));
     }
 
     static Mail_0202 reply(Mail_0201 read, int button) {
@@ -248,7 +291,8 @@ public class MailTest {
         Mail_0205 edit = Robolectric.buildActivity(Mail_0205.class, intent).setup().get();
         LinearLayout list = edit.findViewById(R.id.ll_mailList);
         for (int i = 0; i < list.getChildCount(); i++)
-            if (address.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_mailAddr)).getText().toString()))
+            if (address.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_mailAddr)).getText().toString())
+                    || address.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_Name)).getText().toString()))
                 list.getChildAt(i).findViewById(R.id.chk_delete).performClick();
         touchUp(edit.findViewById(R.id.btn_Delete));
         AlertDialog confirm = awaitAlert();

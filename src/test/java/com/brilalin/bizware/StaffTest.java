@@ -111,7 +111,7 @@ public class StaffTest {
         assertIntent(card, R.id.ivExtPhone, Intent.ACTION_DIAL, "tel:201");
         click(card, R.id.ivEmail);
         Intent mail = nextIntent(card, Snd_0101.class);
-        assertEquals("hong@brilalin.example", new Extra_Mail(card, mail).Param.getTo());
+        assertEquals("홍길동[hong]", new Extra_Mail(card, mail).Param.getTo());
     }
 
     @Test
