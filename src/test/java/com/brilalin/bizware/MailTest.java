@@ -241,6 +241,60 @@ public class MailTest {
         assertEquals("카드에서 보낸 메일", rowText(openMail(loginAgain("kimys", "kim1234!", "김영수")), 0, R.id.tv_mailTitle));
     }
 
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void composeChecksRecipientSubjectAndAddress() {
+        Snd_0101 write = compose(openMail(login())).get();
+        click(write, R.id.btn_Right);
+        assertEquals("받는사람을 선택해주세요.", alert());
+        click(write, R.id.btn_replyDirectAdd);
+        type(write, R.id.et_DirectInput, "partner@outside");
+        click(write, R.id.btn_DirectInput);
+        assertEquals("유효한 e-mail 주소가 아닙니다.", alert());
+        type(write, R.id.et_DirectInput, "partner@outside.example");
+        click(write, R.id.btn_DirectInput);
+        click(write, R.id.btn_Right);
+        assertEquals("메일 제목을 입력해주세요.", alert());
+        type(write, R.id.et_mail_title, "제목");
+        click(write, R.id.btn_Right);
+        assertEquals("메일 내용을 입력해주세요.", alert());
+    }
+
+    @Test
+    public void replyToAllOfAnOutsideMailRetriedAfterACheckReachesEachOnce() {
+        Mail_0201 outside = openRow(openMail(login()), 2);
+        assertEquals("partner@outside.example", text(outside, R.id.tv_mailSender));
+        Mail_0202 all = reply(outside, R.id.btn_ReplyToAll);
+        assertEquals("partner@outside.example;홍길동[hong];", text(all, R.id.tv_mailRecv));
+        click(all, R.id.btn_Right);
+        assertEquals("메일 내용을 입력해주세요.", alert());
+        type(all, R.id.et_mail_content, "받았습니다.");
+        Mail_0201 sent = openRow(tab(send(all), R.id.btnTab_1, 3), 0);
+        assertEquals("RE:견적서 송부", text(sent, R.id.tv_mailSubject));
+        assertEquals("홍길동[hong];partner@outside.example;", text(sent, R.id.tv_mailReceiver));
+    }
+
+    @Test
+    public void mailGoneElsewhereIsRefused() throws Exception {
+        Mail_0101 inbox = openMail(login());
+        // the first mail was deleted on another device after the list was shown
+        synchronized (Gateway.state()) {
+            Gateway.state().first("mails", "USER_ID", "hong", "MAIL_SEQ_NO", "1").put("BOXID", "3");
+        }
+        rows(inbox).get(0).performClick();
+        Mail_0201 read = next(inbox, Mail_0201.class);
+        assertEquals("[E1703]\n메일을 찾을 수 없습니다. 삭제되었거나 다른 편지함으로 옮겨진 메일입니다.", message(awaitAlert()));
+        assertEquals("", text(read, R.id.tv_mailSubject));
+
+        click(inbox, R.id.btn_Right);
+        check(inbox, 0);
+        touchUp(inbox.findViewById(R.id.btn_Delete));
+        ok(awaitAlert());
+        assertEquals("[E1722]\n삭제할 메일을 찾을 수 없습니다. (1)", message(awaitAlert()));
+        assertEquals(10, rows(inbox).size());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static Main_Menu loginAgain(String userId, String password, String name) {
@@ -414,6 +468,13 @@ public class MailTest {
 
     static void check(Mail_0101 list, int row) {
         rows(list).get(row).findViewById(R.id.chk_delete).performClick();
+    }
+
+    /** The message of the alert shown, which is then closed with "확인". */
+    static String alert() {
+        AlertDialog dialog = awaitAlert();
+        ok(dialog);
+        return message(dialog);
     }
 
     /** Presses the dialog's "확인" (its handler runs on the main looper). */

@@ -338,7 +338,7 @@ public class Mail_0202 extends Activity implements View.OnClickListener, BizInte
 		
 		// 보낸사람 + 받는사람, 받는사람에 보낸사람이 이미 포함되어 있으면 받는사람만 사용
 		if(toName != null){
-			toList += toName;
+			toList += (toList.endsWith(";") ? "" : ";") + toName;
 			
 			if(toName.contains(recvName))
 				toList = toName;
