@@ -61,6 +61,7 @@ public final class Gateway {
             new StartCodes(),
             new MailCodes(),
             new StaffCodes(),
+            new CardCodes(),
         };
     }
 
