@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.brilalin.bizware.comm.ui.biz.BizSpinner;
 import com.brilalin.bizware.ui.Intro;
+import com.brilalin.bizware.ui.add.Add_0101;
+import com.brilalin.bizware.ui.add.Add_0401;
 import com.brilalin.bizware.ui.Login;
 import com.brilalin.bizware.ui.Main_Menu;
 import com.brilalin.bizware.ui.mail.Mail_0101;
@@ -229,15 +231,34 @@ public class MailTest {
     }
 
     @Test
-    public void mailsAColleagueFromTheStaffCard() {
-        Stf_0104 card = StaffTest.staffCard(login(), "김영수");
-        click(card, R.id.ivEmail);
-        Snd_0101 write = next(card, Snd_0101.class);
+    public void mailsFromAStaffCardAndANameCard() {
+        Main_Menu main = login();
+        Stf_0104 staff = StaffTest.staffCard(main, "김영수");
+        click(staff, R.id.ivEmail);
+        Snd_0101 write = next(staff, Snd_0101.class);
         assertEquals("김영수[kimys];", text(write, R.id.tv_mailRecv));
+        typeAddress(write, "partner@outside.example");
+        assertEquals("김영수[kimys];partner@outside.example;", text(write, R.id.tv_mailRecv));
         type(write, R.id.et_mail_title, "카드에서 보낸 메일");
         type(write, R.id.et_mail_content, "확인 부탁드립니다.");
-        Mail_0201 sent = openRow(tab(send(write), R.id.btnTab_1, 3), 0);
-        assertEquals("김영수[kimys];", text(sent, R.id.tv_mailReceiver));
+        send(write);
+
+        Add_0101 book = StaffTest.openSubMenu(main, "menu_add_grid", "명함검색", Add_0101.class);
+        LinearLayout cards = book.findViewById(R.id.ll_list_add_0101);
+        type(book, R.id.edt_nameSch, "최유리");
+        click(book, R.id.iv_sch0101);
+        await("the card", () -> cards.getChildCount() == 1);
+        cards.getChildAt(0).performClick();
+        Add_0401 card = next(book, Add_0401.class);
+        await("the card", () -> "최유리".equals(text(card, R.id.tvName)));
+        click(card, R.id.iv_email);
+        Snd_0101 toHolder = next(card, Snd_0101.class);
+        assertEquals("yuri@hangyeol.example;", text(toHolder, R.id.tv_mailRecv));
+        type(toHolder, R.id.et_mail_title, "명함에서 보낸 메일");
+        type(toHolder, R.id.et_mail_content, "안녕하세요.");
+        Mail_0101 sent = tab(send(toHolder), R.id.btnTab_1, 4);
+        assertEquals("yuri@hangyeol.example;", text(openRow(sent, 0), R.id.tv_mailReceiver));
+        assertEquals("김영수[kimys];partner@outside.example;", text(openRow(sent, 1), R.id.tv_mailReceiver));
         assertEquals("카드에서 보낸 메일", rowText(openMail(loginAgain("kimys", "kim1234!", "김영수")), 0, R.id.tv_mailTitle));
     }
 
