@@ -62,6 +62,7 @@ public final class Gateway {
             new BbsCodes(),
             new AppCodes(),
             new PrsCodes(),
+            new MailCodes(),
             new StaffCodes(),
             new CardCodes(),
             new MemoCodes(),

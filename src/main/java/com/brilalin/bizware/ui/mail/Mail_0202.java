@@ -263,6 +263,7 @@ public class Mail_0202 extends Activity implements View.OnClickListener, BizInte
 		EditText recvMail 	= ((EditText) findViewById(R.id.et_mail_title));
 		EditText content 	= ((EditText) findViewById(R.id.et_mail_content));
 		
+		mOutlookList.clear();
 		rcvrUserList = makeToList(info_Recv_list);
 		String mailSubject = recvMail.getText().toString();
 		referUserList = makeToList(info_Cc_list);
@@ -337,7 +338,7 @@ public class Mail_0202 extends Activity implements View.OnClickListener, BizInte
 		
 		// 보낸사람 + 받는사람, 받는사람에 보낸사람이 이미 포함되어 있으면 받는사람만 사용
 		if(toName != null){
-			toList += toName;
+			toList += (toList.endsWith(";") ? "" : ";") + toName;
 			
 			if(toName.contains(recvName))
 				toList = toName;
