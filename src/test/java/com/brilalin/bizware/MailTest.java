@@ -79,7 +79,7 @@ public class MailTest {
         assertEquals("받은편지함(3)", text(inbox, R.id.tv_MainTitle));
         assertEquals(10, rows(inbox).size());
         assertEquals("주간 회의 안내", rowText(inbox, 0, R.id.tv_mailTitle));
-        assertEquals("parkjh@brilalin.example(박지훈)", rowText(inbox, 0, R.id.tv_name));
+        assertEquals("parkjh@groupware.example(박지훈)", rowText(inbox, 0, R.id.tv_name));
         click(inbox, R.id.ll_MoreList);
         await("page 2", () -> rows(inbox).size() == 12);
         assertEquals("배포 완료 안내", rowText(inbox, 11, R.id.tv_mailTitle));
@@ -224,7 +224,7 @@ public class MailTest {
         // The colleagues' inboxes: parkjh got the reply and the reply to all, kimys the reply to all.
         Mail_0101 park = openMail(loginAgain("parkjh", "park1234!", "박지훈"));
         assertEquals(List.of("RE:주간 회의 안내", "RE:주간 회의 안내"), subjects(park).subList(0, 2));
-        assertEquals("hong@brilalin.example(홍길동)", rowText(park, 0, R.id.tv_name));
+        assertEquals("hong@groupware.example(홍길동)", rowText(park, 0, R.id.tv_name));
         Mail_0101 kim = openMail(loginAgain("kimys", "kim1234!", "김영수"));
         assertEquals("RE:주간 회의 안내", rowText(kim, 0, R.id.tv_mailTitle));
         assertEquals("이수진[leesj];", text(openRow(kim, 0), R.id.tv_mailReference));

@@ -290,7 +290,7 @@ public class Add_0401 extends Activity implements View.OnClickListener, BizInter
                         }
 
                         // Internal addresses are written as name[account]
-                        if (tvEmail.getText().toString().contains("@brilalin.example")) {
+                        if (tvEmail.getText().toString().contains("@groupware.example")) {
                             int location = to.indexOf("@");
                             String acc = to.substring(0, location);
                             String toName = tvName.getText().toString();

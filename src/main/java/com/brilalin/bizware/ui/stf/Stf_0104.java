@@ -111,7 +111,7 @@ import com.brilalin.bizware.ui.snd.Snd_0101;
 				}
 				
 				// 사내 메일주소인 경우 "이름[아이디]" 형식으로 수신자 지정
-				if(tvEmail.getText().toString().contains("@brilalin.example"))
+				if(tvEmail.getText().toString().contains("@groupware.example"))
 				{
 					// For an in-house address the recipient becomes "name[local part]", e.g. name
 					// "Kim" and address "kim01@…" give "Kim[kim01]". indexOf("@") cannot be -1
