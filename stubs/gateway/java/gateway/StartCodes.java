@@ -28,7 +28,7 @@ public final class StartCodes implements Codes {
         r.gate("main0025_01", this::main0025_01);
         r.gate("pers0011_02", this::pers0011_02);
 
-        // Dashboard counts; the mail / approval / webmail modules replace theirs with r.counter(...).
+        // Dashboard counts; the approval count (INQ_TOTL_NCNT2) comes from AppCodes.
         r.counter("INQ_TOTL_NCNT", (st, site, user) -> {          // shared schedules not yet confirmed
             int n = 0;
             for (JSONObject s : st.where("schedules", "USEFAC_SEQ_NO", site))
@@ -37,8 +37,6 @@ public final class StartCodes implements Codes {
         });
         r.counter("INQ_TOTL_NCNT1", (st, site, user) ->            // unread internal mail in the inbox
                 st.where("mails", "USEFAC_SEQ_NO", site, "USER_ID", user, "BOXID", "1", "READ_YN", "N").size());
-        r.counter("INQ_TOTL_NCNT2", (st, site, user) ->            // approval documents waiting for the user
-                st.where("approvals", "USEFAC_SEQ_NO", site, "WAIT_USER_ID", user).size());
         r.counter("WEBMAIL_NEW_NCNT", (st, site, user) ->          // new external webmail
                 st.where("webmails", "USEFAC_SEQ_NO", site, "USER_ID", user, "READ_YN", "N").size());
     }
