@@ -68,6 +68,7 @@ public final class Gateway {
             new MemoCodes(),
             new WrkCodes(),
             new CfgCodes(),
+            new FileCodes(),
         };
     }
 

@@ -21,8 +21,8 @@ public final class AndrJFPDFEMBT {
 
     /**
      * Renders page (0-based) fitted into 100 x 120 pixels: opaque ARGB packed size.x ints a row,
-     * never more than size.x * size.y ints. Either size.x == 100 and size.y is even and below 120,
-     * or size.y == 120 and size.x is below 100.
+     * never more than size.x * size.y ints. Either size.x == 100 and size.y is even and at most
+     * 120, or size.y == 120 and size.x is below 100.
      */
     public static int StartQuickDrawThumb(int page, int[] buf, AndrJFPDFEMB_POINT size) {
         return ENGINE.renderThumb(page, buf, size);

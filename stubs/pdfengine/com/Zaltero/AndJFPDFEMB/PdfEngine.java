@@ -336,8 +336,8 @@ final class PdfEngine {
 
     /**
      * Page p fitted into 100 x 120 pixels, alpha 0xFF, packed size.x ints a row. A wide page is
-     * 100 wide with an even height below 120, so the caller's centring pads whole rows; a tall
-     * page is 120 high and under 100 wide. Exactly 100 x 120 is never returned.
+     * 100 wide with an even height up to 120, so the caller's centring pads whole rows; a tall
+     * page is 120 high and under 100 wide. A 5:6 page fills exactly 100 x 120.
      */
     synchronized int renderThumb(int p, int[] buf, AndrJFPDFEMB_POINT size) {
         int rc = check(p);
@@ -353,7 +353,7 @@ final class PdfEngine {
         if (v[0] * 120 >= v[1] * 100) {
             w = 100;
             h = Math.round(100 * v[1] / v[0]);
-            h = Math.max(2, Math.min(118, h - h % 2));
+            h = Math.max(2, Math.min(120, h - h % 2));
         } else {
             h = 120;
             w = Math.max(1, Math.min(99, Math.round(120 * v[0] / v[1])));

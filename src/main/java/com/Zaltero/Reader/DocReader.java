@@ -1534,7 +1534,7 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 				mainView.searchRectArray=new AndrJFPDFEMB_RECT[count];
 				for(int i=0;i<count;i++){
 					AndrJFPDFEMB_RECT rt =new AndrJFPDFEMB_RECT();
-					if(AndrJFPDFEMB.GetSearchFoundRect(0, rt)==0){
+					if(AndrJFPDFEMB.GetSearchFoundRect(i, rt)==0){
 						mainView.searchRectArray[i]=rt;
 					}
 				}

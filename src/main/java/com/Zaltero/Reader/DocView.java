@@ -783,7 +783,6 @@ public class DocView extends View {
 		bookmarkPath.close();
 		bookmarkPath.offset(dibWidth - 80, 0);
 		canvas.drawPath(bookmarkPath, paint);
-		canvas.restore();
 	}
 
 	BitmapDrawable drawablePagePrev, drawablePageNext;
@@ -805,8 +804,6 @@ public class DocView extends View {
 			canvas.drawBitmap(bitmapPrev, 50, placePrevNext, paint);
 		if (AndrJFPDFEMB.GetPageCount() > currentPage + 1)
 			canvas.drawBitmap(bitmapNext, dibWidth - 150, placePrevNext, paint);
-
-		canvas.restore();
 	}
 	// page curl input state
 	private boolean a_bBlockTouchInput = false;

@@ -129,7 +129,7 @@ public class ImageLoader
 						RGBBuffer[ii] = 0xFF0E0E0E;
 					bRet = Bitmap.createBitmap(RGBBuffer, 100, 120, Bitmap.Config.ARGB_8888);
 				}
-				if (szPage.x != 100)
+				if (szPage.x != 100 || szPage.y == 120)
 					bRet = Bitmap.createBitmap(quickDrawRGBBuffer, szPage.x, szPage.y, Bitmap.Config.ARGB_8888);			
 			}			
 			catch (OutOfMemoryError  e) { bRet = null; }		

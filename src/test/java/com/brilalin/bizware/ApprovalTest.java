@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.Zaltero.Reader.DocReader;
 import com.brilalin.bizware.comm.ui.biz.BizSpinner;
 import com.brilalin.bizware.ui.Main_Menu;
 import com.brilalin.bizware.ui.app.App_0101;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -247,9 +247,7 @@ public class ApprovalTest {
         String name = "부산출장_KTX_왕복_승차권_영수증_2매_김영수_개발팀.pdf";
         assertEquals(name.substring(0, 30) + "...", ((TextView) voucher.findViewById(R.id.tv_file_name)).getText().toString());
         voucher.performClick();
-        Intent viewer = nextIntent(cash, Intent.ACTION_VIEW);
-        assertEquals("application/pdf", viewer.getType());
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("/" + name));
+        assertEquals(name, AppFlow.nextIntent(cash, DocReader.class).getStringExtra("pdfName"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.Zaltero.Reader.DocReader;
+import com.brilalin.bizware.comm.conf.biz.BizPref;
 import com.brilalin.bizware.comm.ui.DlgAlert;
 import com.brilalin.bizware.comm.util.ComUtil;
 
@@ -32,8 +33,9 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Downloads one URL into mDestFolder/mFileName on a background thread, then opens the saved file
- * in an external viewer chosen by its extension.
+ * Downloads one URL into mDestFolder/mFileName on a background thread, then opens the saved file:
+ * a PDF in DocReader when the login's PDF flag is "Y", anything else in an external viewer chosen
+ * by its extension.
  */
 public class FileDownload extends AsyncTask<String, Integer, Boolean> {
     String mErrMsg;
@@ -155,18 +157,21 @@ public class FileDownload extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        // Runs on the UI thread with either result from doInBackground.
+        // Runs on the UI thread with either result from doInBackground; only a finished
+        // download is opened.
         super.onPostExecute(result);
 
         try {
             relese();
             mProgress.dismiss();
+            if (!result) return;
 
             String appPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ZalteroReader";
 
-            mFileName.replace(".pdf", ".xml");
-
-            openFileMS(mFileName);
+            if (mFileName.endsWith(".pdf") && "Y".equals(BizPref.getPDFYn(mActivity)))
+                localOpenFile(mDestFolder, mFileName, appPath, mFileName.replace(".pdf", ".xml"));
+            else
+                openFileMS(mFileName);
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
         }
