@@ -26,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import gateway.Gateway;
@@ -88,16 +92,29 @@ public final class AppFlow {
         return started[0];
     }
 
-    private static Dialog lastAlert;
+    private static final Set<Dialog> seenAlerts = Collections.newSetFromMap(new WeakHashMap<>());
 
-    /** Waits for a new alert (not a progress dialog) and returns it. */
+    /**
+     * Waits for a new alert (not a progress dialog) and returns it: the newest one among the
+     * dialog shown last when this is called and those shown after it, so an alert still open from
+     * an earlier step is not taken, nor hidden by a progress dialog of a request under way.
+     */
     public static AlertDialog awaitAlert() {
+        final int from = Math.max(0, ShadowDialog.getShownDialogs().size() - 1);
+        final AlertDialog[] found = new AlertDialog[1];
         await("an alert", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing() && d != lastAlert;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= from; i--) {
+                Dialog d = shown.get(i);
+                if (d instanceof AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing() && !seenAlerts.contains(d)) {
+                    found[0] = (AlertDialog) d;
+                    return true;
+                }
+            }
+            return false;
         });
-        lastAlert = ShadowDialog.getLatestDialog();
-        return (AlertDialog) lastAlert;
+        seenAlerts.add(found[0]);
+        return found[0];
     }
 
     /** Presses a button of an alert; the dialog hands the click on through the main looper. */

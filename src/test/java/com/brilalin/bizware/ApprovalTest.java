@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -256,14 +255,12 @@ public class ApprovalTest {
         click(list, R.id.btn_SearchArea);
         click(list, R.id.btn_Search2);
         assertEquals("제목을 입력하세요.", message(awaitAlert()));
-        ShadowDialog.getLatestDialog().dismiss();
 
         App_0102 doc = open(list, 0);
         App_0104 handling = handling(doc);
         click(handling, R.id.rad_02);
         click(handling, R.id.btn_approval);
         assertEquals("의견을 입력하세요.", message(awaitAlert()));
-        ShadowDialog.getLatestDialog().dismiss();
 
         confirm(handling, R.id.rad_01, "", "완료되었습니다.");
         App_0104 again = handling(doc);                 // the same document, handled already

@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -174,7 +173,6 @@ public class BoardTest {
         type(list, R.id.et_Search, "  ");
         click(list, R.id.btn_Search2);
         assertEquals("검색하실 게시자를 입력하세요.", message(awaitAlert()));
-        ShadowDialog.getLatestDialog().dismiss();
 
         search(list, 0, "없는 제목");
 
@@ -192,7 +190,6 @@ public class BoardTest {
         click(write, R.id.btn_write);
         assertEquals("댓글을 입력하세요.", message(awaitAlert()));
         assertFalse(write.isFinishing());
-        ShadowDialog.getLatestDialog().dismiss();
 
         // the comment is deleted elsewhere while this user edits it
         commentRow(comments, "2층 돈가스집도 괜찮아요.").findViewById(R.id.btn_modify).performClick();
