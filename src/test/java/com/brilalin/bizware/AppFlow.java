@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brilalin.bizware.comm.conf.biz.BizPref;
@@ -139,6 +141,21 @@ public final class AppFlow {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Main_Menu's grid cell drawn with the given icon, as its adapter makes it (icon and badge). */
+    public static View gridCell(Main_Menu main, int icon) {
+        GridView grid = main.findViewById(R.id.GridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            if (shadowOf(((ImageView) cell.findViewById(R.id.imgIcon)).getDrawable()).getCreatedFromResId() == icon) return cell;
+        }
+        throw new AssertionError("no grid icon " + main.getResources().getResourceEntryName(icon));
+    }
+
+    /** Taps the icon of Main_Menu's grid drawn with the given drawable. */
+    public static void tapGrid(Main_Menu main, int icon) {
+        gridCell(main, icon).findViewById(R.id.imgIcon).performClick();
     }
 
     /** Lets the app start without the first-run notice and with the phone-state permission. */

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,36 +25,19 @@ import com.brilalin.bizware.ui.app.App_0201;
 import com.brilalin.bizware.ui.app.App_0202;
 import com.brilalin.bizware.ui.app.App_MainMenu;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import gateway.Gateway;
-
 /** Approval (ui/app), from Main_Menu's approval icon, against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class ApprovalTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class ApprovalTest extends AppTest {
 
     @Test
     public void boxCountsShowOnTheTiles() {
         Main_Menu main = login();
-        assertEquals("12", ((TextView) approvalIcon(main).findViewById(R.id.tv_Cnt)).getText().toString());
+        assertEquals("12", ((TextView) gridCell(main, R.drawable.menu_app_grid).findViewById(R.id.tv_Cnt)).getText().toString());
         App_MainMenu menu = openApproval(main);
         assertEquals("(12)", text(menu, R.id.tv_PersonalStandbyPaper));
         assertEquals("(1)", text(menu, R.id.tv_PersonalPostponePaper));
@@ -270,20 +251,9 @@ public class ApprovalTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The approval cell of Main_Menu's grid (icon and badge). */
-    private static View approvalIcon(Main_Menu main) {
-        GridView grid = main.findViewById(R.id.GridView);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            ImageView icon = cell.findViewById(R.id.imgIcon);
-            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.menu_app_grid) return cell;
-        }
-        throw new AssertionError("no approval icon");
-    }
-
     /** Taps the approval icon of Main_Menu's grid and waits for the box counts. */
     private static App_MainMenu openApproval(Main_Menu main) {
-        approvalIcon(main).findViewById(R.id.imgIcon).performClick();
+        gridCell(main, R.drawable.menu_app_grid).findViewById(R.id.imgIcon).performClick();
         App_MainMenu menu = next(main, App_MainMenu.class);
         await("the box counts", () -> text(menu, R.id.tv_myBox).contains("("));
         return menu;

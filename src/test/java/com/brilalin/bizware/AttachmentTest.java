@@ -12,8 +12,6 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.brilalin.bizware.comm.permission.PermissionCheck;
 import com.brilalin.bizware.ui.Main_Menu;
@@ -25,12 +23,9 @@ import com.brilalin.bizware.ui.bbs.Bbs_0102;
 import com.brilalin.bizware.ui.mail.Mail_0101;
 import com.brilalin.bizware.ui.mail.Mail_0201;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -47,22 +42,15 @@ import gateway.Gateway;
  * /files/: downloaded into external storage's ZalteroReader folder, then handed to a viewer or,
  * for a PDF when the login's PDF flag is "Y", to the bundled reader.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AttachmentTest {
+public class AttachmentTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        startGateway();
         // FileProvider keeps the roots it read in a static map, while each test has its own
         // external storage folder
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -175,7 +163,7 @@ public class AttachmentTest {
 
     /** One of the user's drafted documents, from the approval icon's "my documents" box. */
     static App_0202 myDocument(Main_Menu main, String title) {
-        gridIcon(main, R.drawable.menu_app_grid).performClick();
+        tapGrid(main, R.drawable.menu_app_grid);
         App_MainMenu menu = next(main, App_MainMenu.class);
         await("the box counts", () -> text(menu, R.id.tv_myBox).contains("("));
         click(menu, R.id.ll_myBox);
@@ -187,15 +175,5 @@ public class AttachmentTest {
         App_0202 doc = next(mine, App_0202.class);
         await("the document", () -> text(doc, R.id.tv_subject).equals(title));
         return doc;
-    }
-
-    /** The icon of Main_Menu's grid drawn with the given drawable. */
-    static ImageView gridIcon(Main_Menu main, int drawable) {
-        GridView grid = main.findViewById(R.id.GridView);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            ImageView icon = grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgIcon);
-            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == drawable) return icon;
-        }
-        throw new AssertionError("no grid icon " + main.getResources().getResourceEntryName(drawable));
     }
 }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,13 +19,8 @@ import com.brilalin.bizware.ui.bbs.Bbs_0104;
 import com.brilalin.bizware.ui.bbs.Bbs_0105;
 import com.brilalin.bizware.ui.bbs.Bbs_MainMenu;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,18 +29,7 @@ import java.util.List;
 import gateway.Gateway;
 
 /** The board: groups and boards, a board's posts, reading a post, its comments. */
-@RunWith(RobolectricTestRunner.class)
-public class BoardTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class BoardTest extends AppTest {
 
     @Test
     public void boardIndexListsGroupsAndOpensABoard() throws Exception {
@@ -229,12 +212,8 @@ public class BoardTest {
     // ------------------------------------------------------------------ helpers
 
     /** Taps the board entry (AWG_MENU4) of Main_Menu's grid. */
-    static Bbs_MainMenu openBoardIndex(Main_Menu main) throws Exception {
-        Field ids = Main_Menu.class.getDeclaredField("mGridMenuId");
-        ids.setAccessible(true);
-        int pos = Arrays.asList((String[]) ids.get(main)).indexOf("AWG_MENU4");
-        GridView grid = main.findViewById(R.id.GridView);
-        grid.getAdapter().getView(pos, null, grid).findViewById(R.id.imgIcon).performClick();
+    static Bbs_MainMenu openBoardIndex(Main_Menu main) {
+        tapGrid(main, R.drawable.menu_bbs_grid);
         Bbs_MainMenu index = next(main, Bbs_MainMenu.class);
         await("the board index", () -> ((ViewGroup) index.findViewById(R.id.ll_MenuList)).getChildCount() > 0);
         return index;

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.brilalin.bizware.comm.extras.biz.Extra_Mail;
-import com.brilalin.bizware.ui.Main_Menu;
 import com.brilalin.bizware.ui.add.Add_0101;
 import com.brilalin.bizware.ui.add.Add_0201;
 import com.brilalin.bizware.ui.add.Add_0401;
@@ -22,30 +21,15 @@ import com.brilalin.bizware.ui.add.Add_0402;
 import com.brilalin.bizware.ui.add.Add_0403;
 import com.brilalin.bizware.ui.snd.Snd_0101;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import gateway.Gateway;
 
 /** Name cards (ui/add): search by name and company, groups, a card, register, edit, delete. */
-@RunWith(RobolectricTestRunner.class)
-public class CardTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class CardTest extends AppTest {
 
     // ------------------------------------------------------------------ jobs
 

@@ -14,10 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,12 +33,8 @@ import com.brilalin.bizware.ui.snd.Snd_0101;
 import com.brilalin.bizware.ui.stf.Stf_0101;
 import com.brilalin.bizware.ui.stf.Stf_0104;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,20 +47,9 @@ import java.util.List;
 import gateway.Gateway;
 
 /** Internal mail (ui/mail, ui/snd) from Main_Menu's mail entry, against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class MailTest {
+public class MailTest extends AppTest {
 
     static final String YESTERDAY = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -399,25 +381,13 @@ public class MailTest {
         return loaded(next(compose, Mail_0101.class));
     }
 
-    /** Main_Menu's grid cell of the mail menu (its icon is menu_mail_grid). */
-    static View mailCell(Main_Menu main) {
-        GridView grid = main.findViewById(R.id.GridView);
-        Adapter a = grid.getAdapter();
-        for (int p = 0; p < a.getCount(); p++) {
-            View cell = a.getView(p, null, grid);
-            ImageView icon = cell.findViewById(R.id.imgIcon);
-            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.menu_mail_grid) return cell;
-        }
-        throw new AssertionError("no mail menu in the grid");
-    }
-
     static String mailBadge(Main_Menu main) {
-        TextView cnt = mailCell(main).findViewById(R.id.tv_Cnt);
+        TextView cnt = gridCell(main, R.drawable.menu_mail_grid).findViewById(R.id.tv_Cnt);
         return cnt.getVisibility() == View.VISIBLE ? cnt.getText().toString() : "";
     }
 
     static Mail_0101 openMail(Main_Menu main) {
-        mailCell(main).findViewById(R.id.imgIcon).performClick();
+        gridCell(main, R.drawable.menu_mail_grid).findViewById(R.id.imgIcon).performClick();
         return loaded(next(main, Mail_0101.class));
     }
 

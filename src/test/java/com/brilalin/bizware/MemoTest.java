@@ -14,9 +14,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,11 +25,8 @@ import com.brilalin.bizware.ui.memo.Memo_0202;
 import com.brilalin.bizware.ui.memo.Memo_0203;
 import com.brilalin.bizware.ui.wrk.Wrk_0101;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -42,18 +36,11 @@ import java.util.List;
 import gateway.Gateway;
 
 /** Memo centre (ui/memo) from Main_Menu, against the stand-in's memo gate (ComTranNew). */
-@RunWith(RobolectricTestRunner.class)
-public class MemoTest {
+public class MemoTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        startGateway();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -208,7 +195,7 @@ public class MemoTest {
     @Test
     public void memoVersionDecidesTheToDoEntry() {
         Main_Menu main = login();                                      // site with MEMO_VERSION "Y"
-        gridIcon(main, R.drawable.menu_wrk_grid).performClick();
+        tapGrid(main, R.drawable.menu_wrk_grid);
         assertStarted(main, Wrk_0101.class);
     }
 
@@ -253,19 +240,9 @@ public class MemoTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static ImageView gridIcon(Main_Menu main, int icon) {
-        GridView grid = main.findViewById(R.id.GridView);
-        ListAdapter adapter = grid.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ImageView img = adapter.getView(i, null, grid).findViewById(R.id.imgIcon);
-            if (shadowOf(img.getDrawable()).getCreatedFromResId() == icon) return img;
-        }
-        throw new AssertionError("no grid icon " + main.getResources().getResourceEntryName(icon));
-    }
-
     /** Taps the grid icon of Main_Menu drawn with the given drawable; the memo centre with its categories. */
     private static Memo_0101 openMemo(Main_Menu main, int icon) {
-        gridIcon(main, icon).performClick();
+        tapGrid(main, icon);
         Memo_0101 memo = next(main, Memo_0101.class);
         await("the categories", () -> ((ViewGroup) memo.findViewById(R.id.list)).getChildCount() > 0);
         return memo;

@@ -19,37 +19,20 @@ import com.brilalin.bizware.ui.fcm.FCMMessagingService;
 import com.brilalin.bizware.ui.fcm.PushPopupActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import gateway.Gateway;
-
 /**
  * Push messages. The test plays Firebase, the host that delivers a push: it creates the app's
  * messaging service and hands it a message whose data carries the text under "_d".
  */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
 
     @Test
     public void pushWithTheScreenOnShowsAToastAndANotificationThatOpensTheApp() throws Exception {

@@ -24,20 +24,14 @@ import com.brilalin.bizware.ui.memo.Memo_0101;
 import com.brilalin.bizware.ui.memo.Memo_0102;
 import com.brilalin.bizware.ui.memo.Memo_0201;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import gateway.Gateway;
 
 /**
  * The bundled PDF reader (com.Zaltero.Reader.DocReader) on a PDF downloaded from a memo by a user
@@ -46,19 +40,8 @@ import gateway.Gateway;
  * third (left, middle, right), a black square in the middle, and lines of text: "budget" once on
  * page 1 and twice on page 3, "quarterly report" over two lines of page 2.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ReaderTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class ReaderTest extends AppTest {
 
     // ------------------------------------------------------------------ jobs
 
@@ -158,7 +141,7 @@ public class ReaderTest {
     /** hong's memo 주간 회의 안건 and its 회의안건.pdf: the reader's intent that the download starts. */
     static Intent downloadMemoPdf(Main_Menu main) {
         AttachmentTest.grantStorage();
-        AttachmentTest.gridIcon(main, R.drawable.menu_memo_grid).performClick();
+        tapGrid(main, R.drawable.menu_memo_grid);
         Memo_0101 memo = next(main, Memo_0101.class);
         ViewGroup categories = memo.findViewById(R.id.list);
         await("the categories", () -> categories.getChildCount() > 0);

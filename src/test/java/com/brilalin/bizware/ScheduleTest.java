@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,12 +34,8 @@ import com.brilalin.bizware.ui.prs.Prs_0601;
 import com.brilalin.bizware.ui.stf.Stf_0101;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,21 +57,10 @@ import gateway.Gateway;
  * 사내 동호회 운동 without end, 부산 지사 출장 from tomorrow for three days, 모바일 앱 코드 리뷰
  * shared by kimys (unconfirmed) and parkjh's common 전사 워크숍 in a week.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ScheduleTest {
+public class ScheduleTest extends AppTest {
 
     private static final DateTimeFormatter DASH = DateTimeFormatter.ISO_LOCAL_DATE;
     private final LocalDate today = LocalDate.now();
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -396,8 +380,7 @@ public class ScheduleTest {
 
     /** Main_Menu's grid entry AWG_MENU1 (the first one) opens the schedule Sub_Menu; then its entry. */
     private static <T extends Activity> T openSchedule(Main_Menu main, String entry, Class<T> cls) {
-        GridView grid = main.findViewById(R.id.GridView);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imgIcon).performClick();
+        tapGrid(main, R.drawable.menu_prs_grid);
         Sub_Menu sub = next(main, Sub_Menu.class);
         assertEquals("일정관리", text(sub, R.id.tv_MainTitle));
         rowWith(sub.findViewById(R.id.ll_List), R.id.tv_MenuNm, entry).findViewById(R.id.ll_SubMenu).performClick();

@@ -33,11 +33,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 import java.util.ArrayList;
@@ -47,20 +44,11 @@ import java.util.List;
 import gateway.Gateway;
 
 /** Settings (index, quick menus, push), Main_Menu's push prompts, logout, auto-logout and exit. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        base = startGateway();
-    }
+public class SettingsTest extends AppTest {
 
     @After
     public void tearDown() {
         BizConf.LAST_TRAN_TIME = BizConf.AUTO_LOGOUT_TIME;
-        Gateway.stop();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -173,7 +161,7 @@ public class SettingsTest {
         assertFalse(push.isFinishing());
 
         issueToken();
-        Conf.WEBMAIL_URL = base + "/down";
+        Conf.WEBMAIL_URL = Gateway.baseUrl() + "/down";
         click(push, R.id.btn_Save);
         assertEquals("오류가 발생하였습니다", message(awaitAlert()));
         assertTrue("comm0055_01 not sent", Gateway.state().table("devices").isEmpty());

@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,11 +24,7 @@ import com.brilalin.bizware.ui.stf.Stf_0101;
 import com.brilalin.bizware.ui.stf.Stf_0102;
 import com.brilalin.bizware.ui.stf.Stf_0104;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,18 +32,7 @@ import java.util.List;
 import gateway.Gateway;
 
 /** Staff (ui/stf): search by name, organisation chart, staff card, picking people for a caller. */
-@RunWith(RobolectricTestRunner.class)
-public class StaffTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class StaffTest extends AppTest {
 
     // ------------------------------------------------------------------ jobs
 
@@ -241,15 +224,7 @@ public class StaffTest {
 
     /** Taps the Main_Menu grid entry shown with the drawable, then the Sub_Menu row with the title. */
     static <T extends Activity> T openSubMenu(Main_Menu main, String gridDrawable, String title, Class<T> cls) {
-        int res = main.getResources().getIdentifier(gridDrawable, "drawable", "com.brilalin.bizware");
-        GridView grid = main.findViewById(R.id.GridView);
-        View icon = null;
-        for (int i = 0; i < grid.getAdapter().getCount() && icon == null; i++) {
-            ImageView v = grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgIcon);
-            if (shadowOf(v.getDrawable()).getCreatedFromResId() == res) icon = v;
-        }
-        assertNotNull("grid entry " + gridDrawable, icon);
-        icon.performClick();
+        tapGrid(main, main.getResources().getIdentifier(gridDrawable, "drawable", "com.brilalin.bizware"));
         Sub_Menu sub = next(main, Sub_Menu.class);
         ViewGroup rows = sub.findViewById(R.id.ll_List);
         for (int i = 0; i < rows.getChildCount(); i++) {

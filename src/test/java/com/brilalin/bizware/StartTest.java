@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,30 +26,15 @@ import com.brilalin.bizware.ui.Sub_Menu;
 import com.brilalin.bizware.ui.mail.Mail_0101;
 import com.brilalin.bizware.ui.prs.Prs_0101;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Gateway;
 
 /** The start of the app, from Intro to Main_Menu, against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() throws Exception {
-        startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void firstRunNoticeClosesOrGoesOn() {

@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.graphics.Paint;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,9 +30,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,18 +39,15 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import gateway.Gateway;
 import gateway.State;
 
 /** The to-do module (ui/wrk), from Main_Menu's grid entry, against the gateway stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class TodoTest {
+public class TodoTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        startGateway();
         // A spinner's setSelection calls onItemSelected once, after layout, as on a device (Robolectric
         // otherwise calls it at once as well, and Wrk_0103 would send two list requests on one ComTran).
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -63,15 +55,7 @@ public class TodoTest {
 
     @After
     public void tearDown() {
-        // Requests still under way would answer into the next test: let them (and those their replies send) finish.
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            AtomicBoolean done = new AtomicBoolean();
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-            await("the last requests", done::get);
-        }
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        Gateway.stop();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -281,15 +265,8 @@ public class TodoTest {
     /** Logs in as hong and opens the to-do board from Main_Menu's grid (the icon of AWG_MENU10). */
     private static ActivityController<Wrk_0101> openBoard() {
         Main_Menu main = login();
-        GridView grid = main.findViewById(R.id.GridView);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            ImageView icon = grid.getAdapter().getView(i, null, grid).findViewById(R.id.imgIcon);
-            if (shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.menu_wrk_grid) {
-                icon.performClick();
-                return open(main, Wrk_0101.class);
-            }
-        }
-        throw new AssertionError("no to-do icon on the grid");
+        tapGrid(main, R.drawable.menu_wrk_grid);
+        return open(main, Wrk_0101.class);
     }
 
     private static ActivityController<Wrk_0103> openCategory(Wrk_0101 board, String name) {

@@ -11,19 +11,13 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.brilalin.bizware.comm.session.biz.InfoMenu;
 import com.brilalin.bizware.comm.ui.browser.BizBrowser;
 import com.brilalin.bizware.comm.ui.browser.WebMailBrowser;
 import com.brilalin.bizware.ui.Main_Menu;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -38,29 +32,16 @@ import gateway.Gateway;
  * Robolectric: the test fetches the URL the WebView was given, with the cookies the WebView holds,
  * and calls the page's JavaScript bridge as the page would.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebTest {
-
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        base = startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        Gateway.stop();
-    }
+public class WebTest extends AppTest {
 
     @Test
     public void webMenuOpensTheSitePageWithTheSession() throws Exception {
         Main_Menu main = login();
-        tap(main, "AWG_MENU11");
+        tapGrid(main, R.drawable.menu_web_grid);
         BizBrowser browser = next(main, BizBrowser.class);
 
         String url = shadowOf(webView(browser)).getLastLoadedUrl();
-        assertEquals(base + "/web/notice.html", url);
+        assertEquals(Gateway.baseUrl() + "/web/notice.html", url);
         String cookie = CookieManager.getInstance().getCookie(url);
         assertTrue(cookie, cookie.startsWith(Gateway.SESSION_COOKIE + "="));
         assertNotNull("a live session", Gateway.state().session(cookie.substring(cookie.indexOf('=') + 1)));
@@ -75,7 +56,7 @@ public class WebTest {
     @Test
     public void backGoesThroughThePageHistoryFirstAndTheBridgeActsForThePage() throws Exception {
         Main_Menu main = login();
-        tap(main, "AWG_MENU11");
+        tapGrid(main, R.drawable.menu_web_grid);
         BizBrowser browser = next(main, BizBrowser.class);
         WebView web = webView(browser);
 
@@ -88,7 +69,7 @@ public class WebTest {
         callBridge(web, "{\"_action_code\":\"5001\"}");
         assertTrue("5001 = back", browser.isFinishing());
 
-        tap(main, "AWG_MENU11");
+        tapGrid(main, R.drawable.menu_web_grid);
         BizBrowser other = next(main, BizBrowser.class);
         callBridge(webView(other), "{\"_action_code\":\"9999\"}");
         AlertDialog unknown = awaitAlert();
@@ -100,13 +81,13 @@ public class WebTest {
     @Test
     public void webmailOpensWithAOneTimeKey() throws Exception {
         Main_Menu main = login();
-        View webmail = tile(main, "AWG_MENU9");
+        View webmail = gridCell(main, R.drawable.menu_webmail_grid);
         assertEquals("2", ((TextView) webmail.findViewById(R.id.tv_Cnt)).getText().toString());
 
         webmail.findViewById(R.id.imgIcon).performClick();
         WebMailBrowser browser = next(main, WebMailBrowser.class);
         String url = shadowOf(webView(browser)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(base + Gateway.WEBMAIL_PATH + "?ptype=sso&paction=login&locationTemp=smart&BIZ_NO=1234567890&USER_ID=hong&RAND_ID="));
+        assertTrue(url, url.startsWith(Gateway.baseUrl() + Gateway.WEBMAIL_PATH + "?ptype=sso&paction=login&locationTemp=smart&BIZ_NO=1234567890&USER_ID=hong&RAND_ID="));
         String[] page = get(url);
         assertEquals("200", page[0]);
         assertTrue(page[1], page[1].contains("웹메일 - 홍길동") && page[1].contains("견적서 회신 요청"));
@@ -120,20 +101,6 @@ public class WebTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The grid cell of a main menu, as Main_Menu's adapter draws it. */
-    static View tile(Main_Menu main, String menuId) throws Exception {
-        InfoMenu menu = new InfoMenu(main);
-        int pos = 0;
-        for (menu.mMainMenu.moveFirst(); !menuId.equals(menu.mMainMenu.getMenuId()); menu.mMainMenu.moveNext())
-            if (Boolean.parseBoolean(menu.mMainMenu.isMenuGrid())) pos++;
-        GridView grid = main.findViewById(R.id.GridView);
-        return grid.getAdapter().getView(pos, null, grid);
-    }
-
-    static void tap(Main_Menu main, String menuId) throws Exception {
-        tile(main, menuId).findViewById(R.id.imgIcon).performClick();
-    }
 
     static WebView webView(android.app.Activity browser) {
         return browser.findViewById(R.id.webview);
