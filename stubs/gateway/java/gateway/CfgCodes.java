@@ -1,3 +1,4 @@
+// Part of the gateway stand-in (stubs/gateway) that replaces the servers the app calls.
 package gateway;
 
 import java.io.IOException;
