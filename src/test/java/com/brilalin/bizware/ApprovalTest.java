@@ -102,6 +102,7 @@ public class ApprovalTest extends AppTest {
         assertEquals("[법인카드 결의서]", text(card, R.id.tv_DocSubject));
         assertEquals("177,000원", text(card, R.id.tv_resol_tot_amt));
         assertEquals("바다식당", rowText(card.findViewById(R.id.ll_ResolList), 1, R.id.tv_merch_nm));
+        assertEquals("9410-****-****-1234", rowText(card.findViewById(R.id.ll_ResolList), 1, R.id.tv_card_no));
         assertEquals("카드매출전표.pdf", rowText(card.findViewById(R.id.ll_AttachFileList1), 0, R.id.tv_FileName));
 
         // a reference (line kind 4) step is acknowledged by reading it

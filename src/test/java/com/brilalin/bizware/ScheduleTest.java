@@ -283,6 +283,22 @@ public class ScheduleTest extends AppTest {
 
     // ------------------------------------------------------------------ rules and error paths
 
+    /** Schedules that began before the period list only their dates within it. */
+    @Test
+    public void periodSearchListsNoDateBeforeThePeriod() {
+        Prs_0401 list = openSchedule(login(), "일정검색", Prs_0401.class);
+        LinearLayout dates = list.findViewById(R.id.ll_List);
+        await("the list", () -> dates.getChildCount() > 0);
+        setPeriod(list, today.plusDays(40), today.plusDays(46));
+        // the open-ended weekly 사내 동호회 운동 ends 30 days after its start, before this period
+        assertEquals(Arrays.asList("주간 보고서 작성"), subjects(dates));
+
+        setPeriod(list, today.plusDays(2), today.plusDays(3));
+        select(list.findViewById(R.id.spn_Class), "출장");
+        reload(list, R.id.btn_Search, dates);
+        assertEquals("the trip from tomorrow, on its 2nd and 3rd day", Arrays.asList("부산 지사 출장", "부산 지사 출장"), subjects(dates));
+    }
+
     @Test
     public void newScheduleFormStartsAtTheNextHourAndChecksItsFields() {
         Main_Menu main = login();
@@ -292,6 +308,7 @@ public class ScheduleTest extends AppTest {
         String before = LocalTime.now().plusHours(1).format(nextHour);
         dashboard.findViewById(R.id.tv_Msg).performClick();
         Prs_0502 form = next(main, Prs_0502.class);
+        assertEquals("hong may write shared schedules", View.VISIBLE, form.findViewById(R.id.rbtn_ShareWork).getVisibility());
         String from = text(form, R.id.et_FromTime);
         assertTrue(from, from.equals(before) || from.equals(LocalTime.now().plusHours(1).format(nextHour)));
         assertEquals(LocalTime.parse(from).plusHours(1).format(nextHour), text(form, R.id.et_ToTime));

@@ -1,8 +1,12 @@
 package com.brilalin.bizware;
 
 import static com.brilalin.bizware.AppFlow.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,12 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import gateway.Gateway;
 
 /**
  * The start run (README): the gateway stand-in, then the app's launcher activity under Robolectric
- * as its host, through business confirmation and login to Main_Menu, printing each screen.
+ * as its host, through the first-run notice, business confirmation and login to Main_Menu,
+ * printing each screen.
  * mvn test -Dtest=Start [-Dstart.bizNo=... -Dstart.user=... -Dstart.password=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,16 +37,20 @@ public class Start {
     public void start() throws Exception {
         String base = startGateway();
         System.out.println("gateway stand-in at " + base);
-        firstRunDone();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Intro intro = Robolectric.buildActivity(Intro.class, launch).setup().get();
         System.out.println("launcher: " + launch.getComponent().getClassName());
+        View accept = ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm);
+        System.out.println("Intro notice: " + ((TextView) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.ll_info_close).getParent()).getChildAt(0)).getText());
+        accept.performClick();
 
         Biz_Confirm confirm = next(intro, Biz_Confirm.class);
         type(confirm, R.id.et_bizNo, System.getProperty("start.bizNo", BIZ_NO));
         click(confirm, R.id.btn_Confirm);
-        await("the business confirmed", () -> confirm.findViewById(R.id.ll_add).getVisibility() == android.view.View.VISIBLE);
+        await("the business confirmed", () -> confirm.findViewById(R.id.ll_add).getVisibility() == View.VISIBLE);
         System.out.println("Biz_Confirm: " + text(confirm, R.id.tv_biz));
         click(confirm, R.id.btn_Add);
 

@@ -185,6 +185,13 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 	}
 	
 	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		mTimer.cancel();
+	}
+	
+	@Override
 	public void onResume()
 	{
 		super.onResume();
@@ -781,7 +788,9 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 				@Override
 				public void onClick(View v)
 				{
-					Intent i = new Intent(Main_Menu.this, Prs_0502.class);
+					Extra_Prs cnt = new Extra_Prs(Main_Menu.this) ;
+					cnt.Param.setCommScheAuthYn(mCommScheAuthYn) ;
+					Intent i = new Intent(Main_Menu.this, Prs_0502.class).putExtras(cnt.getBundle());
 					startActivity(i);
 				}
 			});

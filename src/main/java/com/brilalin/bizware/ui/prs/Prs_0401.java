@@ -313,7 +313,8 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 				end = Integer.parseInt(Convert.getAfterDate(Integer.toString(start), 30));
 			}
 
-			// Occurrences are never generated past the period end.
+			// Occurrences are never generated past the period end, and none before the period
+			// start is listed.
 			if(end > endDate) {	// 종료일이 월말보다 큰경우 종료일로 값을 변경한다.
 				end = endDate;
 			}
@@ -341,7 +342,7 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 					// 요일넣기
 					String week_date = Convert.dayCal2(Integer.toString(start), k, "2");
 					//날짜구하기
-					if(Integer.parseInt(week_date) <= Integer.parseInt(mEndDate)) {
+					if(Integer.parseInt(week_date) >= startDate && Integer.parseInt(week_date) <= Integer.parseInt(mEndDate)) {
 						arrayAllDate.add(week_date);	// 요일의 날짜 넣기
 					}
 				}
@@ -372,7 +373,7 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 
 					String m_Date = Convert.dayCal2(Integer.toString(start), j, "3");
 					//날짜구하기
-					if(Integer.parseInt(m_Date) <= Integer.parseInt(mEndDate)) {
+					if(Integer.parseInt(m_Date) >= startDate && Integer.parseInt(m_Date) <= Integer.parseInt(mEndDate)) {
 						arrayAllDate.add(m_Date);	// 요일의 날짜 넣기
 					}
 				}
@@ -386,7 +387,9 @@ public class Prs_0401 extends Activity implements OnClickListener, BizInterface
 				day_cnt = Convert.getDateDiff('D', Integer.toString(start), Integer.toString(end), "yyyyMMdd");
 				for(int k=0; k < (day_cnt + 1);k++) {
 					String w_Date = Convert.dayCal2(Integer.toString(start), k, "1");
-					arrayAllDate.add(w_Date);
+					if(Integer.parseInt(w_Date) >= startDate) {
+						arrayAllDate.add(w_Date);
+					}
 				}
 
 				for(int k=0; k < arrayAllDate.size(); k++) {

@@ -742,8 +742,8 @@ public class Snd_0101 extends Activity implements View.OnClickListener,BizInterf
     {
     	/**
     	 * Fields start as empty strings so the equals("") checks work on entries that leave a
-    	 * field unset. gbn is "1" or "2" for address-book entries and "3" for typed or passed-in
-    	 * addresses.
+    	 * field unset. gbn is "1" or "2" for address-book entries, "1" for a colleague passed in
+    	 * as "name[id]", and "3" for typed or passed-in mail addresses.
     	 */
     	String gbn = "";
         String name = "";
