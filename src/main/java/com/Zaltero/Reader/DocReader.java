@@ -15,6 +15,8 @@ import android.text.InputType;
 import android.util.Log;
 import android.util.Xml;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -66,6 +68,10 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 	private static final int DIALOG_LIST   = 1;
 	private static final int DIALOG_MYBOOKMARK_DELETE = 7;
 	private static final int DISPLAY_PAGE_NORMAL = 0;
+	private static final int MENU_BOOKMARK = Menu.FIRST;
+	private static final int MENU_BOOKMARK_TOOL = Menu.FIRST + 1;
+	private static final int MENU_OUTLINE = Menu.FIRST + 2;
+	private static final int MENU_PREFERENCE = Menu.FIRST + 3;
 	/**
 	 * Static, so it lasts across activity instances in the same process. Once a password has
 	 * opened a file, OpenDocument retries with it instead of prompting again.
@@ -422,6 +428,7 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 						// throws ConcurrentModificationException.
 						bookmarks.remove(pos);
 						AndrJFPDFEMB.SetMyBookmarkNode(bm.getPage()-1,0);
+						needSaveDocument=true;
 						//curl 현재 페이지 재로딩해야함
 						mainView.DrawMode=0;
     	                mainView.postInvalidate();
@@ -1085,6 +1092,37 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
     
  
     /**
+     * The window has no title bar, so the device's menu key opens this menu.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+    	menu.add(0, MENU_BOOKMARK, 0, R.string.doc_menu_bookmark);
+    	menu.add(0, MENU_BOOKMARK_TOOL, 0, R.string.doc_menu_bookmark_tool);
+    	menu.add(0, MENU_OUTLINE, 0, R.string.doc_menu_outline);
+    	menu.add(0, MENU_PREFERENCE, 0, R.string.doc_menu_preference);
+    	return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+    	switch (item.getItemId()) {
+    	case MENU_BOOKMARK:
+    		MenuBookmarkAction();
+    		return true;
+    	case MENU_BOOKMARK_TOOL:
+    		showDialog(DIALOG_LIST);
+    		return true;
+    	case MENU_OUTLINE:
+    		MenuOutLineAction();
+    		return true;
+    	case MENU_PREFERENCE:
+    		startActivity(new Intent(this, ApplicationPreference.class));
+    		return true;
+    	}
+    	return super.onOptionsItemSelected(item);
+    }
+
+    /**
      * Toggles the bookmark of the current page. If one exists, the delete confirmation opens;
      * otherwise a title is asked for. removeDialog drops the cached dialog so onCreateDialog
      * rebuilds it with the current page's title.
@@ -1128,6 +1166,7 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 
 						// currentPage is already 0-based, so no - 1 is needed here.
 						AndrJFPDFEMB.SetMyBookmarkNode(mainView.currentPage,1);
+						needSaveDocument=true;
 						mainView.DrawMode=0;
 						mainView.postInvalidate();
 					}
@@ -1647,6 +1686,8 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
     {
     	// Dismisses popups and dialogs so none is left attached to a paused window.
     	ReleaseAllPopAndDlgResources(0);
+    	// Bookmarks changed since the document was opened go to the bookmark file.
+    	if(needSaveDocument) writeAnnotsXml(bookmarks);
      	super.onPause();
     }
     
@@ -1879,6 +1920,7 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
     				// along with it.
     				AndrJFPDFEMB.SetMyBookmarkNode(BookmarkList.get(pos -1).getPage()-1,0);
     				BookmarkList.remove(pos -1);
+    				needSaveDocument=true;
     				mainView.DrawMode=0;
 	            mainView.postInvalidate();
     			}
@@ -1980,6 +2022,7 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 							 // write the same slot.
 							 BookmarkList.set(nBmEditPosition, bmEdit);
 							 bookmarks.set(nBmEditPosition, bmEdit);
+							 needSaveDocument=true;
 						 }
 					});
     			}		

@@ -4,20 +4,29 @@ import static com.brilalin.bizware.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.EditTextPreference;
+import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.Zaltero.Reader.ApplicationPreference;
 import com.Zaltero.Reader.DocReader;
 import com.brilalin.bizware.ui.Main_Menu;
 import com.brilalin.bizware.ui.memo.Memo_0101;
@@ -26,7 +35,10 @@ import com.brilalin.bizware.ui.memo.Memo_0201;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,7 +50,9 @@ import java.util.List;
  * whose PDF flag is "Y", drawn through the engine stand-in into a bitmap as the screen shows it.
  * The stand-in's guide.pdf has three 5:6 pages, each with a black bar along the top in its own
  * third (left, middle, right), a black square in the middle, and lines of text: "budget" once on
- * page 1 and twice on page 3, "quarterly report" over two lines of page 2.
+ * page 1 and twice on page 3, "quarterly report" over two lines of page 2. handbook.pdf (the memo
+ * 거래처 방문 준비's 업무편람.pdf) has the same three bars and an outline: 1. Introduction, 2. Procedures
+ * with 2.1 and 2.2, 3. Appendix.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest extends AppTest {
@@ -120,7 +134,102 @@ public class ReaderTest extends AppTest {
         assertEquals(2, page(screen(reader)));
     }
 
+    @Test
+    public void bookmarksOnTwoPagesAreListedRenamedDeletedAndKeptForTheNextOpening() {
+        Main_Menu main = login();
+        ActivityController<DocReader> opened = Robolectric.buildActivity(DocReader.class, downloadMemoPdf(main)).setup();
+        DocReader reader = opened.get();
+        Bitmap first = screen(reader);
+        addBookmark(reader, "회의 개요");
+        tap(reader, first.getWidth() - 40, first.getHeight() - 40);
+        assertEquals(2, page(settled(reader)));
+        addBookmark(reader, "현황");
+
+        ListView list = bookmarkTool(reader, 0).findViewById(R.id.bookmark_list);
+        assertEquals(List.of("회의 개요 Page 1", "현황 Page 2"), rows(list));
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(1, page(screen(reader)));
+
+        list = bookmarkTool(reader, 1).findViewById(R.id.bookmark_list);
+        row(list, 1).findViewById(2).performClick();    // its edit button, numbered from 1
+        AlertDialog edit = awaitAlert();
+        EditText title = (EditText) shadowOf(edit).getView();
+        assertEquals("현황", title.getText().toString());
+        title.setText("분기 현황");
+        press(edit, AlertDialog.BUTTON_POSITIVE);
+
+        menu(reader, "책갈피 추가/삭제");                 // page 1 has one: the question to delete it
+        AlertDialog delete = awaitAlert();
+        assertEquals("회의 개요", ((TextView) delete.findViewById(R.id.mybookmark_delete_contents)).getText().toString());
+        press(delete, AlertDialog.BUTTON_POSITIVE);
+        click(reader, R.id.ibCancel);
+        opened.pause().stop().destroy();
+
+        DocReader again = Robolectric.buildActivity(DocReader.class, downloadMemoPdf(main)).setup().get();
+        list = bookmarkTool(again, 2).findViewById(R.id.bookmark_list);
+        assertEquals(List.of("분기 현황 Page 2"), rows(list));
+        row(list, 0).findViewById(1).performClick();    // its delete button
+        assertEquals("책갈피가 없습니다.", message(bookmarkTool(again, 0)));
+    }
+
+    @Test
+    public void theOutlineOpensANodeAndJumpsToAnEntrysPage() {
+        DocReader reader = Robolectric.buildActivity(DocReader.class, downloadMemoPdf(login(), "거래처 방문 준비")).setup().get();
+        assertEquals(1, page(screen(reader)));
+        menu(reader, "목차 보기");
+        ListView list = awaitAlert().findViewById(R.id.outline_list);
+        assertEquals(List.of("1. Introduction Page 1", "2. Procedures Page 2", "3. Appendix Page 3"), rows(list));
+        row(list, 1).findViewById(2).performClick();    // the expand icon, numbered from 1
+        assertEquals(List.of("1. Introduction Page 1", "2. Procedures Page 2", "  2.1 Requests Page 2",
+                "  2.2 Approvals Page 3", "3. Appendix Page 3"), rows(list));
+        list.performItemClick(row(list, 3), 3, 3);
+        assertEquals(3, page(screen(reader)));
+    }
+
+    @Test
+    public void settingsStoreTheNoteFontSizeAndPenLineWidth() {
+        DocReader reader = openReader();
+        menu(reader, "설정");
+        ApplicationPreference settings = next(reader, ApplicationPreference.class);
+        setting(settings, "note_fontsize", "30");
+        setting(settings, "pencil_linewidth", "5");
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(settings);
+        assertEquals("30", stored.getString("note_fontsize", null));
+        assertEquals("5", stored.getString("pencil_linewidth", null));
+    }
+
     // ------------------------------------------------------------------ rules and slips
+
+    @Test
+    public void aBookmarkNeedsATitle() {
+        DocReader reader = openReader();
+        addBookmark(reader, "");
+        assertEquals("책갈피 제목을 1자 이상 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("책갈피가 없습니다.", message(bookmarkTool(reader, 0)));
+    }
+
+    @Test
+    public void aPdfWithoutAnOutlineSaysSo() {
+        DocReader reader = openReader();
+        menu(reader, "목차 보기");
+        assertEquals("목차가 없습니다.", message(awaitAlert()));
+    }
+
+    @Test
+    public void settingsOutOfRangeAreAskedForAgain() {
+        DocReader reader = openReader();
+        menu(reader, "설정");
+        ApplicationPreference settings = next(reader, ApplicationPreference.class);
+        AlertDialog fontSize = setting(settings, "note_fontsize", "60");
+        assertEquals("글자 크기는 48 이하여야 합니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(fontSize.isShowing());                                  // asked again, until a size in range
+        ((EditTextPreference) settings.findPreference("note_fontsize")).getEditText().setText("48");
+        press(fontSize, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(fontSize.isShowing());
+        assertEquals("48", PreferenceManager.getDefaultSharedPreferences(settings).getString("note_fontsize", null));
+        assertTrue(setting(settings, "pencil_linewidth", "0").isShowing());
+        assertEquals("선 굵기는 1 이상이어야 합니다.", ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void aMissingFileOrNoNameGetsTheReadersOwnError() {
@@ -140,6 +249,11 @@ public class ReaderTest extends AppTest {
 
     /** hong's memo 주간 회의 안건 and its 회의안건.pdf: the reader's intent that the download starts. */
     static Intent downloadMemoPdf(Main_Menu main) {
+        return downloadMemoPdf(main, "주간 회의 안건");
+    }
+
+    /** The first attachment of one of hong's memos in 업무 (거래처 방문 준비: 업무편람.pdf, with an outline). */
+    static Intent downloadMemoPdf(Main_Menu main, String subject) {
         AttachmentTest.grantStorage();
         tapGrid(main, R.drawable.menu_memo_grid);
         Memo_0101 memo = next(main, Memo_0101.class);
@@ -153,7 +267,7 @@ public class ReaderTest extends AppTest {
         await("the memos", () -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getCount() > 1);
         for (int i = 0; i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            if ("주간 회의 안건".equals(BoardTest.textOf(row, R.id.tv_Subject))) rows.performItemClick(row, i, i);
+            if (subject.equals(BoardTest.textOf(row, R.id.tv_Subject))) rows.performItemClick(row, i, i);
         }
         Memo_0201 read = next(list, Memo_0201.class);
         await("the memo", () -> !text(read, R.id.tv_memoSubject).isEmpty());
@@ -163,6 +277,66 @@ public class ReaderTest extends AppTest {
 
     static DocReader openReader() {
         return Robolectric.buildActivity(DocReader.class, downloadMemoPdf(login())).setup().get();
+    }
+
+    /** Opens the reader's options menu (the window's panel, as the menu key does) and picks the item with this title. */
+    static void menu(DocReader reader, String title) {
+        reader.openOptionsMenu();
+        Menu menu = shadowOf(reader).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Asks for a bookmark on the page shown and answers with this title. */
+    static void addBookmark(DocReader reader, String title) {
+        menu(reader, "책갈피 추가/삭제");
+        AlertDialog ask = awaitAlert();
+        ((EditText) shadowOf(ask).getView()).setText(title);
+        press(ask, AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Picks one of the bookmark tools (0 view, 1 edit, 2 delete) and returns the dialog it opens. */
+    static AlertDialog bookmarkTool(DocReader reader, int tool) {
+        menu(reader, "책갈피 목록");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(tool);
+        shadowOf(Looper.getMainLooper()).idle();
+        return awaitAlert();
+    }
+
+    /** A dialog list's row as its adapter makes it. */
+    static ViewGroup row(ListView list, int position) {
+        return (ViewGroup) list.getAdapter().getView(position, null, list);
+    }
+
+    /** Each row of a bookmark or outline list as it reads: indent and title, then its page. */
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            ViewGroup row = row(list, i);
+            for (int c = 0; c < row.getChildCount(); c++)
+                if (row.getChildAt(c) instanceof TextView && !(row.getChildAt(c) instanceof Button))
+                    texts.add(((TextView) row.getChildAt(c)).getText().toString());
+            out.add(texts.get(0) + texts.get(1) + " " + texts.get(2));
+        }
+        return out;
+    }
+
+    /** Taps the settings entry with this key, types the value in its dialog and presses OK; the dialog. */
+    static AlertDialog setting(ApplicationPreference settings, String key, String value) {
+        EditTextPreference entry = (EditTextPreference) settings.findPreference(key);
+        ListView list = settings.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) == entry) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        AlertDialog dialog = (AlertDialog) entry.getDialog();
+        entry.getEditText().setText(value);
+        press(dialog, AlertDialog.BUTTON_POSITIVE);
+        return dialog;
     }
 
     /** What the page view shows now: one frame drawn. */
