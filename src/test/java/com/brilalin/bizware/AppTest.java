@@ -26,13 +26,18 @@ public abstract class AppTest {
 
     @After
     public void stopStandIn() {
-        // Requests still under way would answer into the next test: let them (and those their replies send) finish.
+        // Requests still under way would answer into the next test.
+        finishRequests();
+        Gateway.stop();
+    }
+
+    /** Lets requests still under way (and those their replies send) finish. */
+    static void finishRequests() {
         for (int i = 0; i < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             AtomicBoolean done = new AtomicBoolean();
             AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
             await("the last requests", done::get);
         }
-        Gateway.stop();
     }
 }

@@ -202,6 +202,7 @@ public class SettingsTest extends AppTest {
         await("the next day", () -> main.findViewById(R.id.btn_Next).isEnabled());
         assertTrue("reset by the request", BizConf.LAST_TRAN_TIME > BizConf.AUTO_LOGOUT_TIME / 2);
 
+        finishRequests();   // none may reset the countdown below
         BizConf.LAST_TRAN_TIME = 10000;
         Intent out = nextIntent(main, Login.class);
         assertEquals("AUTO_LOGOUT", out.getStringExtra("LOGOUT"));
