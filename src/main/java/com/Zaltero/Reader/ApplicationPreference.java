@@ -56,8 +56,8 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
   		pencilLineWidth.setOnPreferenceClickListener(this);
 
   		// Input is limited to unsigned numbers, so no minus sign can be typed.
-  		noteFontSize.getEditText().setKeyListener( DigitsKeyListener.getInstance(false, true));
-  		pencilLineWidth.getEditText().setKeyListener( DigitsKeyListener.getInstance(false, true));
+  		noteFontSize.getEditText().setKeyListener( DigitsKeyListener.getInstance(false, false));
+  		pencilLineWidth.getEditText().setKeyListener( DigitsKeyListener.getInstance(false, false));
     }
   	
  	@Override
@@ -79,7 +79,16 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
 					}
  					else
  					{
- 						fnCheckAnnotsFontSize(Integer.parseInt(strTemp));
+ 						try
+ 						{
+ 							fnCheckAnnotsFontSize(Integer.parseInt(strTemp));
+ 						}
+ 						catch( NumberFormatException e )
+ 						{
+ 							noteFontSize.getDialog().show();
+ 							Toast.makeText(m_This, R.string.cfg_preference_note_fontsize_max, Toast.LENGTH_SHORT).show();
+ 							break;
+ 						}
  						
 		 				SharedPreferences.Editor settings = noteFontSize.getEditor();
 	 			        settings.putString("note_fontsize", strTemp );
@@ -99,7 +108,16 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
 					}
  					else
  					{
- 						fnCheckAnnotsPencilLineWidth(Integer.parseInt(strTemp));
+ 						try
+ 						{
+ 							fnCheckAnnotsPencilLineWidth(Integer.parseInt(strTemp));
+ 						}
+ 						catch( NumberFormatException e )
+ 						{
+ 							pencilLineWidth.getDialog().show();
+ 							Toast.makeText(m_This, R.string.cfg_preference_pencil_linewidth_max, Toast.LENGTH_SHORT).show();
+ 							break;
+ 						}
 
 		 				SharedPreferences.Editor settings = pencilLineWidth.getEditor();
 	 			        settings.putString("pencil_linewidth", strTemp );
