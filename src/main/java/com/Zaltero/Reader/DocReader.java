@@ -74,7 +74,7 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 	private static final int MENU_PREFERENCE = Menu.FIRST + 3;
 	/**
 	 * Static, so it lasts across activity instances in the same process. Once a password has
-	 * opened a file, OpenDocument retries with it instead of prompting again.
+	 * opened a file, OpenDocument retries with it first and prompts again only if it is rejected.
 	 */
 	static String filepassword;
 	private static final String[] BOOKMARK_TOOL = new String[] {
@@ -253,6 +253,14 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 	    	// Clears the page marks before MyBookmarkSort sets one mark for each stored bookmark.
 	    	AndrJFPDFEMB.SetMyBookmarkInit();
 	    	MyBookmarkSort();
+	    }
+	    else if(bmName!=null && !bmName.equals("") && new File(bmFullName).exists()){
+	    	try{
+	    		bookmarks = new XmlFileLoadParser().loadBookmark(bmFullName);
+	    	}
+	    	catch(Exception e){
+	    		Log.e(LKD, "LOCAL FILE Exception : " + e.getMessage());
+	    	}
 	    }
 	    // Makes the first draw load the current page.
 	    mainView.needLoadPage=true;
@@ -986,6 +994,10 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 				error = AndrJFPDFEMB.StartLoadDocument(pdfFullName,fontpath, filepassword);
 				if(error==0){
 					return;
+				}
+				else if(error == 3){
+					filepassword = null;
+					OpenDocument(path,decodePrefix,fontPath,false);
 				}
 				else{
 					NotifyEMBResult(error,true);
