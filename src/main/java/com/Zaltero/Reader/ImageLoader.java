@@ -191,7 +191,8 @@ public class ImageLoader
 						synchronized(photosQueue.photosToLoad)
 						{
 							// Sleeps until queuePhoto pushes a job and notifies.
-							photosQueue.photosToLoad.wait();
+							if(photosQueue.photosToLoad.size() == 0)
+								photosQueue.photosToLoad.wait();
 						}
 					}
 					
