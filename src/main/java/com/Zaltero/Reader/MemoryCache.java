@@ -14,7 +14,7 @@ public class MemoryCache
 	private HashMap<Integer, SoftReference<Bitmap>> cache = 
 			new HashMap<Integer, SoftReference<Bitmap>>();
 	
-	public Bitmap get( int position )
+	public synchronized Bitmap get( int position )
 	{
 		if( !cache.containsKey( position ) )
 			return null;
@@ -23,12 +23,12 @@ public class MemoryCache
 		return ref.get();
 	}
 	
-	public void put( int position, Bitmap bitmap )
+	public synchronized void put( int position, Bitmap bitmap )
 	{
 		cache.put(position, new SoftReference<Bitmap>(bitmap) );
 	}
 	
-	public void clear()
+	public synchronized void clear()
 	{
 		cache.clear();
 	}
