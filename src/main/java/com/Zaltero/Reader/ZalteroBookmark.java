@@ -72,13 +72,29 @@ public class ZalteroBookmark implements Comparable<ZalteroBookmark>{
 
 	@Override
 	public int compareTo(ZalteroBookmark another) {
-		return 1;
+		if (page != another.page) {
+			return page < another.page ? -1 : 1;
+		}
+		if (title == null) {
+			return another.title == null ? 0 : -1;
+		}
+		if (another.title == null) {
+			return 1;
+		}
+		return title.compareTo(another.title);
 	}
 	public boolean equals(Object o){
-		return true;
+		if (this == o) {
+			return true;
+		}
+		if (!(o instanceof ZalteroBookmark)) {
+			return false;
+		}
+		ZalteroBookmark other = (ZalteroBookmark) o;
+		return page == other.page && (title == null ? other.title == null : title.equals(other.title));
 	}
 	public int hashCode(){
-		return 1;
+		return 31 * page + (title == null ? 0 : title.hashCode());
 	}
 	
 }
