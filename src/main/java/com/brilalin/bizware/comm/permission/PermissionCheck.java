@@ -54,7 +54,7 @@ public class PermissionCheck extends AppCompatActivity
 
             allPermissions = permissions.toArray(new String[permissions.size()]);
 
-            // If nothing is missing, this method sets no result and does not finish the activity.
+            // If nothing is missing, RESULT_OK is set and the activity finishes at once.
             if(!permissions.isEmpty())
             {
                 Iterator<String> iterator = permissions.iterator();
@@ -113,6 +113,11 @@ public class PermissionCheck extends AppCompatActivity
                     break;
                 }
             }
+            else
+            {
+                setResult(RESULT_OK);
+                finish();
+            }
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -131,21 +136,19 @@ public class PermissionCheck extends AppCompatActivity
                 return;
             }
 
-            // A single granted permission is enough for RESULT_OK. For example, if two are
-            // requested and only the second is granted, the result is still RESULT_OK. An empty
-            // result array leaves this false.
-            boolean isGranted = false;
+            // Every requested permission must be granted for RESULT_OK. An empty result array
+            // leaves this false.
+            boolean isGranted = permissions.length > 0;
             for (int i = 0; i < permissions.length; ++i)
             {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 {
                     Log.d("Permissions", "Permission Granted: " + permissions[i]);
-                    isGranted = true;
-                    break;
                 }
-                else if (grantResults[i] == PackageManager.PERMISSION_DENIED)
+                else
                 {
                     Log.d("Permissions", "Permission Denied: " + permissions[i]);
+                    isGranted = false;
                 }
             }
             if (isGranted)
@@ -168,7 +171,7 @@ public class PermissionCheck extends AppCompatActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Unlike the request path, this path needs every permission in allPermissions to be
+        // Like the request path, this path needs every permission in allPermissions to be
         // granted before returning RESULT_OK.
         if (requestCode == REQUEST_CODE_SOME_SETTINGS_PERMISSIONS)
         {
