@@ -130,6 +130,9 @@ public class ComTran
 		    
 		    makeJsonData(trCd, map);
 		    
+		    if (mInput == null)
+		    	return;
+		    
 			// sendData is private and looked up by name, so renaming it fails only at run time and
 			// is reported as T001.
 			Method method = ComTran.class.getDeclaredMethod("sendData");
@@ -216,6 +219,7 @@ public class ComTran
 		} 
 		catch (Exception e) 
 		{
+			mInput = null;
 			makeExceptionData(mTranCd, TranErrorCode.TRNS_ERRCD_MAKE);
 			e.printStackTrace();
 		}
@@ -331,8 +335,6 @@ public class ComTran
 	
 				mOutput = response.trim();
 
-				ComUtil.printLog("sendData()", "_output:::" + mOutput);
-				
 				mCookies = mHttpclient.getCookieStore().getCookies();
 				// mInput is cleared only on success; on failure it keeps the last request text.
 				mInput = null;
@@ -462,14 +464,12 @@ public class ComTran
 		
 		try 
 		{	
-			ComUtil.printLog("OUTDATA", data);
-
 			JSONObject jsonObj = new JSONObject(data.toString());
 			
 			String tranCd = jsonObj.getString(KEY_TRAN_CD);
 			jarrayResData = new JSONArray(jsonObj.getString(KEY_TRAN_RES_DATA));
 						
-			Log.d("TEST_TEST", "::::" + data.toString());
+			Log.d("TEST_TEST", "::::" + tranCd);
 			
 		    // TODO : 받은 전문중 에러 코드중 에러정보가 있는지 확인한다.
 			if(!((JSONArray)jarrayResData).isNull(0))
