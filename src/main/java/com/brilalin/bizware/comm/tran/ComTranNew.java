@@ -137,7 +137,9 @@ public class ComTranNew {
 			mIsSendCancel = isSendCancel;
 			
 			//전송 JSON 파싱
+			mInput = null;
 			makeJsonData(tran_cd, hmapReqData);
+			if (mInput == null) return;
 			
 			//전송요청...
  			Method method = ComTranNew.class.getDeclaredMethod("sendData");
@@ -551,7 +553,7 @@ public class ComTranNew {
 			String basUrl = "";
 			String optional = "";
 		
-			if (firstLoadUrl.startsWith("http://")) {
+			if (firstLoadUrl.startsWith("http://") || firstLoadUrl.startsWith("https://")) {
 				basUrl = firstLoadUrl;
 			} else {			
 				String params = "_COM_USER_MACADDR=" + ComUtil.getPhoneNumber(mActivity);
