@@ -102,6 +102,8 @@ public class ComTranNew2 {
 			mIsSendCancel = IsSendCancel;
 			
 			makeJsonData(TrCd, ListData);
+			if (mInput == null)
+				return;
 
 			// sendData is looked up by name, so renaming or changing its signature fails at
 			// runtime. That failure lands in the catch below as a T001 alert. sendData posts all
@@ -118,7 +120,7 @@ public class ComTranNew2 {
 	
 	public void msgTrSend(String TrCd, HashMap<String, Object> ListData,
 			final Boolean IsSendCancel) {
-		msgTrSend(TrCd, ListData, IsSendCancel, true, true);
+		msgTrSend(TrCd, ListData, true, true, IsSendCancel);
 	}
 
 	public void msgTrSend(String TrCd, HashMap<String, Object> ListData) {
@@ -184,6 +186,7 @@ public class ComTranNew2 {
 			mInput = jObjInput.toString();
 
 		} catch (Exception e) {
+			mInput = null;
 			makeExceptionData(mTranCd, TranErrorCode.TRNS_ERRCD_MAKE);
 			e.printStackTrace();
 		} // try..catch
