@@ -75,8 +75,8 @@ public class FileDownload2 extends AsyncTask<String, Integer, Boolean> {
         mProgress.setProgress(0);
         mProgress.setButton("Cancel",new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Removes the whole destination folder, not just this file.
-                fileDelete(mDestFolder);        // 디렉토리삭제
+                // Removes only the file being downloaded, not the whole folder.
+                deletePartialFile();
                 cancel(true);
             }
         });
@@ -149,7 +149,7 @@ public class FileDownload2 extends AsyncTask<String, Integer, Boolean> {
 
     @Override
     protected void onPostExecute(Boolean result) {
-        // Shown with either result; the path is shown even if the download failed.
+        // The path is shown only when the download succeeded.
         super.onPostExecute(result);
 
         try {
@@ -157,7 +157,9 @@ public class FileDownload2 extends AsyncTask<String, Integer, Boolean> {
             mProgress.dismiss();
 
             // 다운로드 완료 메세지 보여주기
-            DlgAlert.Alert( mActivity, mDestPath+"\n경로로 다운로드가 완료되었습니다." );
+            if (result != null && result) {
+                DlgAlert.Alert( mActivity, mDestPath+"\n경로로 다운로드가 완료되었습니다." );
+            }
         } catch (IllegalStateException e1) {
             e1.printStackTrace();
         }
@@ -169,7 +171,21 @@ public class FileDownload2 extends AsyncTask<String, Integer, Boolean> {
         mProgress.dismiss();
 
         // 파일 삭제
-        fileDelete(mDestFolder);
+        deletePartialFile();
+    }
+
+    /**
+     * Deletes only the downloaded file, and only if it lies inside mDestFolder.
+     */
+    private void deletePartialFile() {
+        try {
+            File target = new File(mDestPath);
+            if (isInsideDestFolder(target)) {
+                target.delete();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
