@@ -64,9 +64,12 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
         ComUtil.printLog( "FileDownload" , "mFileAvil: "+mFileAvil);
 
         // With "Y" the name is cut at its first dot and given ".pdf", e.g. "plan.v2.hwp" becomes
-        // "plan.pdf". A name with no dot makes indexOf return -1 and substring throw.
+        // "plan.pdf". A name with no dot keeps its whole name and gets ".pdf" appended.
         if(mFileAvil.equals("Y")){
-            mFileName = mFileName.substring( 0 , mFileName.indexOf(".",0));
+            int dotIndex = mFileName.indexOf(".",0);
+            if (dotIndex >= 0) {
+                mFileName = mFileName.substring( 0 , dotIndex);
+            }
             mFileName = mFileName  + ".pdf";
         }
 
@@ -174,7 +177,9 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
             String strFile2 = mFileName.replace(".pdf",".xml");
 
 
-            openFileMS(mFileName);
+            if (result != null && result) {
+                openFileMS(mFileName);
+            }
 
 
         }catch (IllegalStateException e){
