@@ -111,8 +111,8 @@ public class TxMessage {
     }
 
     public String getStringIdx(String fieldName, int idx) throws JSONException {
-        // Presence is tested on the current row mIdx, while the value is read from row idx.
-        if (!has(fieldName)) {
+        // Presence is tested and the value is read on row idx.
+        if (!mRecvMessage.getJSONObject(idx).has(fieldName)) {
             return "";
         }
         return mRecvMessage.getJSONObject(idx).getString(fieldName);
@@ -126,7 +126,7 @@ public class TxMessage {
     }
 
     public int getIntIdx(String fieldName, int idx) throws JSONException {
-        if (!has(fieldName)) {
+        if (!mRecvMessage.getJSONObject(idx).has(fieldName)) {
             return 0;
         }
         return mRecvMessage.getJSONObject(idx).getInt(fieldName);
