@@ -312,7 +312,7 @@ public class TX_MAIL0014_02_REQ extends TxMessage {
 	}
 
 	// 첨부파일 조회
-	public String getATTFILEREC() throws Exception {
-		return (String) mSendMessage.get(mLayout.getField(IDX_ATTFILE_REC).getId());
+	public List<HashMap<String, Object>> getATTFILEREC() throws Exception {
+		return (List<HashMap<String, Object>>) mSendMessage.get(mLayout.getField(IDX_ATTFILE_REC).getId());
 	}
 }
