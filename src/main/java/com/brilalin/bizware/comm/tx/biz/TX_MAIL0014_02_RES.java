@@ -17,7 +17,7 @@ public class TX_MAIL0014_02_RES extends TxMessage {
 
 	public TX_MAIL0014_02_RES(Activity activity, Object response, String controller) throws Exception {
 		// 수신 전문 레이아웃 구성
-		mTxNo = "mail0045_01";
+		mTxNo = "mail0014_02";
 		mLayout = new TxRecord();
 
 		IDX_STS 		= mLayout.addField(new TxField("STS",		"\uc0c1\ud0dc"));
