@@ -34,9 +34,9 @@ public class TX_MAIL0045_01_REQ extends TxMessage {
         mSendMessage.put( mLayout.getField( IDX_MAIL_REC ).getId(), arrayList );
     }
 
-    public String getMAILREC() throws Exception
+    public List<HashMap<String,Object>> getMAILREC() throws Exception
     {
-        return (String)mSendMessage.get( mLayout.getField( IDX_MAIL_REC ).getId() );
+        return (List<HashMap<String,Object>>)mSendMessage.get( mLayout.getField( IDX_MAIL_REC ).getId() );
     }
 
     /**
