@@ -22,7 +22,7 @@ public class TX_NMCARD0040_01_RES_REC1 extends TxMessage {
 	private static int IDX_USEFAC_SEQ_NO;
 
 	/**
-	 * One group row. The 0040 and 0042 responses both build this class from their REC field.
+	 * One group row, built by the 0040 response from its REC field.
 	 */
 	public TX_NMCARD0040_01_RES_REC1(Activity activity, Object obj, String flag) throws Exception {
 		super();

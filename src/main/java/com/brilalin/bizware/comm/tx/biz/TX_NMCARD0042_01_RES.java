@@ -34,11 +34,11 @@ public class TX_NMCARD0042_01_RES extends TxMessage {
 	}
 
 	/**
-	 * Returns the REC record wrapped as TX_NMCARD0040_01_RES_REC1, with this message's transaction
+	 * Returns the REC record wrapped as TX_NMCARD0042_01_RES_REC1, with this message's transaction
 	 * number as the flag.
 	 */
-	public TX_NMCARD0040_01_RES_REC1 getREC() throws JSONException, Exception {
+	public TX_NMCARD0042_01_RES_REC1 getREC() throws JSONException, Exception {
 		Object obj = getRecord(mLayout.getField(IDX_REC).getId());
-		return new TX_NMCARD0040_01_RES_REC1(mActivity, obj, mTxNo);
+		return new TX_NMCARD0042_01_RES_REC1(mActivity, obj, mTxNo);
 	}
 }
