@@ -27,9 +27,9 @@ public class DlgAlert
 	private static final String errorTitle = "경고";
 	
     /**
-     * All dialog state is static and shared by every method in this class. Buttons read these
-     * fields when clicked, not when shown, so the most recent DlgAlert call decides which object
-     * and methods an open dialog's buttons reach.
+     * All dialog state is static and shared by every method in this class. Except in AlertOkCancel
+     * and AlertAfterFinish, buttons read these fields when clicked, not when shown, so the most
+     * recent DlgAlert call decides which object and methods an open dialog's buttons reach.
      */
     private static Activity mParent;
     
@@ -94,7 +94,7 @@ public class DlgAlert
     	DlgAlert.AlertOkCancel(activity, msg, activity, okMethod, cancelMethod);
     }
     
-    public static void AlertOkCancel(Activity activity, String msg, Object object, String okMethod, String cancelMethod)
+    public static void AlertOkCancel(Activity activity, String msg, final Object object, final String okMethod, final String cancelMethod)
     {
     	mParent = activity;
     	
@@ -110,11 +110,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mOkMethod != null)
+				if(okMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mOkMethod).invoke(mObject);
+						object.getClass().getMethod(okMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -129,11 +129,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mCancelMethod != null)
+				if(cancelMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mCancelMethod).invoke(mObject);
+						object.getClass().getMethod(cancelMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -332,7 +332,7 @@ public class DlgAlert
     	builder.show();
     }
     
-    public static void AlertAfterFinish(Activity activity, String msg)
+    public static void AlertAfterFinish(final Activity activity, String msg)
     {
     	mParent = activity;
 
@@ -343,8 +343,8 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				// This finishes whatever activity mParent holds at click time.
-				mParent.finish();
+				// This finishes the activity that showed this dialog.
+				activity.finish();
 				
 			}
 		});
