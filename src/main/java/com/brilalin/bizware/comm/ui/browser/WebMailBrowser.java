@@ -417,7 +417,7 @@ public class WebMailBrowser  extends Activity implements View.OnClickListener {
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
 			String temp[] = contentDisposition.split("=");
-			filename = temp[1].replace("\"", "");
+			filename = temp.length > 1 ? temp[1].replace("\"", "") : URLUtil.guessFileName(url, contentDisposition, mimetype);
 
 			Log.d("TEST_TEST","contentDisposition : " + contentDisposition);
 			Log.d("TEST_TEST", "temp[] : " + temp.toString());
