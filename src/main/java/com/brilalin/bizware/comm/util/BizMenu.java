@@ -355,12 +355,12 @@ public class BizMenu {
 	}
 
 	/**
-	 * Returns null when nIndex is unmapped or the element at that position is not a JSON array.
+	 * Returns null when nIndex is unmapped or the entry at that position has no "_menu_info" array.
 	 */
 	public JSONArray getItemAtIconId(int nIndex) {
 		try {
 			int pos = mIconMenu.get(nIndex);
-			mArr = (JSONArray)mMenuList.getJSONArray(pos);
+			mArr = (JSONArray)mMenuList.getJSONObject(pos).getJSONArray("_menu_info");
 		} catch ( Exception e ) {  return null;	}
 		return mArr;
 	}
