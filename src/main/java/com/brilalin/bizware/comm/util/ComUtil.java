@@ -43,10 +43,9 @@ public class ComUtil {
 	 */
 	public static String conStr(String var, String... args) {
 		// Each argument fills the next "&" from the left. Extra arguments are ignored, and
-		// unfilled placeholders stay as "&". replaceFirst reads "$" and "\" in an argument as
-		// replacement syntax.
+		// unfilled placeholders stay as "&". "$" and "\" in an argument are inserted literally.
 		for (String arg : args)
-			var = var.replaceFirst("&", arg);
+			var = var.replaceFirst("&", Matcher.quoteReplacement(arg));
 		return var;
 	}
 
@@ -106,7 +105,7 @@ public class ComUtil {
 
 	public static void printLog(String tag, String logStr, String... args) {
 		for (String arg : args)
-			logStr = logStr.replaceFirst("&", arg);
+			logStr = logStr.replaceFirst("&", Matcher.quoteReplacement(arg));
 		Log.d(tag, logStr);
 	}
 
@@ -190,7 +189,7 @@ public class ComUtil {
 	 * Check is valid email address input
 	 */
 	public static boolean isValidEmail(String str) {
-		Pattern p = Pattern.compile("^(?:\\w+\\.?)*\\w+@(?:\\w+\\.)+\\w+$");
+		Pattern p = Pattern.compile("^\\w+(?:\\.\\w+)*@(?:\\w+\\.)+\\w+$");
 		Matcher m = p.matcher(str);
 		return m.matches();
 	}
