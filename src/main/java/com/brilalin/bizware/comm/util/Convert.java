@@ -379,7 +379,7 @@ public class Convert {
 	 */
 	public static String formatTime12HHMM(final String time) {
         final int HH = Integer.parseInt(time.substring(0,2));
-        final String MM = time.length() > 4 ? time.substring(2,4) : "00";
+        final String MM = time.indexOf(':') == 2 ? time.substring(3,5) : time.length() >= 4 ? time.substring(2,4) : "00";
 
         return HH > 12 ? pubCharL(String.valueOf(HH - 12), 2, "0") + ":" + MM
         		: pubCharL(String.valueOf(HH), 2, "0") + ":" + MM;
@@ -764,7 +764,7 @@ public class Convert {
 		//get current date time with Calendar()
 		Calendar cal = Calendar.getInstance();
 		int currYear = cal.get(Calendar.YEAR);
-		int currMonth = cal.get(Calendar.MONTH);
+		int currMonth = cal.get(Calendar.MONTH) + 1;
 		int currDay = Integer.valueOf(date);
 
 		Date d;
