@@ -212,8 +212,6 @@ public class Intro extends Activity implements BizInterface, Runnable {
 		// 시스템 업데이트 날짜 기록
 		BizSession.setUpdateDate(Rec.getUpdateDate());
 		
-		// 신 버전 (앞뒤공백을 제거한다)
-		int appVersionCode = Integer.parseInt(Rec.getProgramVer().replace(".", "").replace(",", "").trim());
 		// 구 버전
 		PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 		int currentVersionCode = Integer.parseInt(packageInfo.versionName.replace(".", "").replace(",", "").trim());
@@ -237,7 +235,7 @@ public class Intro extends Activity implements BizInterface, Runnable {
 			}
 
 			// 서버 버전이 더 높으면 업데이트 안내
-			if (appVersionCode > currentVersionCode) {
+			if (compareVersion(Rec.getProgramVer(), packageInfo.versionName) > 0) {
 				// The two strings match the public methods CallAppUrl and finishIntro below; keep
 				// them aligned when renaming.
 				DlgAlert.AlertOkCancel(Intro.this, updateAct, "CallAppUrl", "finishIntro");
@@ -282,6 +280,22 @@ public class Intro extends Activity implements BizInterface, Runnable {
 
 	public void finishIntro() {
 		finish();
+	}
+
+	// 버전을 부분별로 숫자 비교한다 (없는 부분은 0)
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.trim().split("[.,]");
+		String[] pb = b.trim().split("[.,]");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i].trim() : "";
+			String sb = i < pb.length ? pb[i].trim() : "";
+			int va = sa.length() > 0 ? Integer.parseInt(sa) : 0;
+			int vb = sb.length() > 0 ? Integer.parseInt(sb) : 0;
+			if (va != vb) {
+				return va < vb ? -1 : 1;
+			}
+		}
+		return 0;
 	}
 
 	// 메뉴 정보가 변경되었으면 다시 조회, 아니면 로그인 화면으로 이동
@@ -332,7 +346,7 @@ public class Intro extends Activity implements BizInterface, Runnable {
 		super.onActivityResult(requestCode, resultCode, data);
 		try {
 			// finish() does not return early; the switch below still runs for the same result.
-			if (resultCode != RESULT_OK) {
+			if (resultCode != RESULT_OK && requestCode != REQUEST_CODE_SOME_SETTINGS_PERMISSIONS) {
 				Log.d("Permissions", "Cancel");
 				finish();
 			}
