@@ -299,7 +299,7 @@ public class Login extends Activity implements View.OnClickListener, BizInterfac
 				View layout = View.inflate(this, R.layout.login_popup, null);
 
                 mPopupWindow = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				mPopupWindow.showAtLocation(layout, Gravity.CENTER, 17, 17);
+				mPopupWindow.showAtLocation(mEtId, Gravity.CENTER, 17, 17);
 
                 layout.findViewById(R.id.btn_agree).setOnClickListener(this);
                 layout.findViewById(R.id.btn_disagree).setOnClickListener(this);
