@@ -213,6 +213,8 @@ public class App_0103 extends Activity implements View.OnClickListener, BizInter
 		  
 		  LinearLayout ll = (LinearLayout)findViewById(R.id.ll_List);
 		  
+		  ll.removeAllViews();
+		  
 		  int ReportCnt = rRec.getLength();
 
 		  
@@ -263,7 +265,7 @@ public class App_0103 extends Activity implements View.OnClickListener, BizInter
 		    		mbtn_Opinion.setOnClickListener(App_0103.this);	
 		    	}
 		    
-			    // Rows are appended to whatever ll_List already holds.
+			    // Rows are appended to ll_List, which was cleared before this loop.
 			    ll.addView(itemView);
 			    		    
 			    rRec.moveNext();
