@@ -382,7 +382,10 @@ public class App_0201 extends Activity implements View.OnClickListener, BizInter
 		int loopCount = rec1.getLength();
 		
 		// The title shows the server total, not the rows shown, e.g. "진행(25)" with 10 rows loaded.
-		actionbar.setTitle(mTabName[mTabIdx]+"("+mAppTotalCnt+")");
+		if (mTabIdx >= 0)
+		{
+			actionbar.setTitle(mTabName[mTabIdx]+"("+mAppTotalCnt+")");
+		}
 		
 		// The empty-list panel depends on the server total count, not on how many rows came back.
 		if (mAppTotalCnt > 0) 
