@@ -115,6 +115,7 @@ public class App_0203  extends Activity implements View.OnClickListener{
 		// added.
 		Intent intent = getIntent();		
 		intent.putExtra("actgubun", mActIndex);
+		intent.putExtra("opinion", mEtOpinion.getText().toString());
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -125,6 +126,7 @@ public class App_0203  extends Activity implements View.OnClickListener{
 		
 		Intent intent = getIntent();
 		intent.putExtra("actgubun", mActIndex);
+		intent.putExtra("opinion", mEtOpinion.getText().toString());
 		setResult(RESULT_OK, intent);
 		finish();
 		
