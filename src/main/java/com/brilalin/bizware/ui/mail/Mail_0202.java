@@ -160,6 +160,7 @@ public class Mail_0202 extends Activity implements View.OnClickListener, BizInte
 						return;
 					}
 					else {
+						mTmpMailYn = "N";
 						msgTrSend("mail0014_02");										 		break;
 					}
 				case R.id.btn_refAdd		:
