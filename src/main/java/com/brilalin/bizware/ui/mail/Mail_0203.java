@@ -172,6 +172,7 @@ public class Mail_0203 extends Activity implements View.OnClickListener, BizInte
 						return;
 					}
 					
+					mTmpMailYn = "N";
 					msgTrSend("mail0014_02");
 					break;
 				case R.id.btn_replayAdd:
