@@ -237,6 +237,7 @@ public class Mail_0205 extends Activity implements View.OnClickListener, View.On
 		for(int i=0; i<mCheckedIdx.size(); i++){
 			if(mCheckedIdx.get(i).equals("Y")){
 				int idx = mModList[i].indexOf('<');
+				if(idx < 0) idx = mModList[i].length();
 				// Each selected entry keeps only the text before its first '<', followed by ';'.
 				// For example, "abc[]<d@e>" yields "abc[];".
 				result += mModList[i].subSequence(0, idx) + ";";
