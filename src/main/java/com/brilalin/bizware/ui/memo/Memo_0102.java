@@ -153,6 +153,7 @@ public class Memo_0102 extends Activity implements View.OnClickListener, AbsList
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Memo_ListItemData data = (Memo_ListItemData) view.getTag();
+		if (data == null) return;
 
 		if(data.isPwUseYn()) {
 			mPwdData = data;
