@@ -354,7 +354,7 @@ public class Memo_0202 extends Activity implements View.OnClickListener, BizInte
 		it.putExtra("memoCateNm", mMemoCateNm);
 		it.putExtra("memoPwYn", mMemoPwYn);
 		it.putExtra("isEdited", true);
-		setResult(RESULT_OK);
+		setResult(RESULT_OK, it);
 		finish();
 	}
 	
