@@ -91,7 +91,7 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
         this.mCurYear = Integer.parseInt(str2.substring(0, 4));
         // Calendar months are 0-based, so the yyyyMM part is reduced by one.
         this.mCurMonth = (Integer.parseInt(str2.substring(4, 6)) - 1);
-        this.mCurDay = Integer.parseInt(str2.substring(6, 8));
+        this.mCurDay = (str2.length() >= 8) ? Integer.parseInt(str2.substring(6, 8)) : 1;
       }
       this.mToday = Convert.strDate.today();
       setMonth(this.mCurYear, this.mCurMonth);
