@@ -311,18 +311,26 @@ public class Prs_0501 extends Activity implements View.OnClickListener,BizInterf
     	lblDay1.setText(Convert.getDayOfWeek(oRes.getSTARTDATE().trim()));
     	lblDay2.setText(Convert.getDayOfWeek(oRes.getENDDATE().trim()));
     	
-    	// When the time is blank, the three time labels are left with whatever they held before.
+    	// When the time is blank, the three time labels are cleared.
     	if(oRes.getSTARTTIME().trim() != null && !oRes.getSTARTTIME().trim().equals("")){
     		lblStartTimeType.setText(Convert.formatTimeView(oRes.getSTARTTIME().trim()));
     		lblStartTime.setText(Convert.formatTime12HHMM(oRes.getSTARTTIME().trim()));
     		// The raw time is kept in a separate label so the edit screen gets the unformatted
     		// value.
     		lblStartTimeOg.setText(oRes.getSTARTTIME().trim());
+    	}else{
+    		lblStartTimeType.setText("");
+    		lblStartTime.setText("");
+    		lblStartTimeOg.setText("");
     	}
     	if(oRes.getENDTIME().trim() != null && !oRes.getENDTIME().trim().equals("")){
     		lblEndTimeType.setText(Convert.formatTimeView(oRes.getENDTIME().trim()));
         	lblEndTime.setText(Convert.formatTime12HHMM(oRes.getENDTIME().trim()));	
         	lblEndTimeOg.setText(oRes.getENDTIME().trim());
+    	}else{
+    		lblEndTimeType.setText("");
+    		lblEndTime.setText("");
+    		lblEndTimeOg.setText("");
     	}
     	
     	lblPlace.setText(oRes.getPLACE().trim());
