@@ -545,7 +545,7 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 	        	
 	        	// On rejection the end field keeps its previous text, and the picked time is only
 	        	// held in mHour and mMinute.
-	        	if (toTime < fromTime) {
+	        	if (toTime < fromTime && Convert.getNumber(mFromDate.getText().toString()).equals(Convert.getNumber(mToDate.getText().toString()))) {
 	        		DlgAlert.Alert(Prs_0502.this, "종료시간이 시작시간보다 이전입니다.");
 	        		return;
 	        	}
