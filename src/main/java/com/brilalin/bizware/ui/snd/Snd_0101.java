@@ -137,6 +137,7 @@ public class Snd_0101 extends Activity implements View.OnClickListener,BizInterf
 				}
 				else
 				{
+					mTmpMailYn = "N";
 					msgTrSend("mail0014_02");
 				}
 				break;
