@@ -200,6 +200,7 @@ public class Wrk_0102 extends Activity implements View.OnClickListener, BizInter
 					
 					// The response to this update is ignored. The row changes only through the
 					// lines above, and the list is not reloaded.
+					isEdited = true;
 					msgTrSend("pers0031_02");
 					break;
 					
