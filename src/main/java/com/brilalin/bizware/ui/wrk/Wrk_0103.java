@@ -417,7 +417,7 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 			try {
 				// A null data intent throws here, before any field is assigned, and ends in the
 				// catch.
-				isEdited = data.getBooleanExtra("isEdited", false);
+				isEdited = data.getBooleanExtra("isEdited", false) || isEdited;
 				// The child returns the category, so the title and later list requests follow a
 				// category change.
 				mCatgNm = data.getStringExtra("catgNm");
