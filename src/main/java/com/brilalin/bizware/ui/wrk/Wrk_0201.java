@@ -261,6 +261,9 @@ public class Wrk_0201 extends Activity implements View.OnClickListener, BizInter
 			
 			tv3.setText(Convert.formatYYYYMMDD(tx.getEXPIREDATE()));
 			tv4.setText("(" + Convert.getDayOfWeek(tx.getEXPIREDATE()) + ")");
+		} else {
+			tv3.setText("");
+			tv4.setText("");
 		}
 
 		// IMPLEV must be numeric. Any value other than 1 or 2 shows the high-importance icon.
