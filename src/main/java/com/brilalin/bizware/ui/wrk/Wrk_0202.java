@@ -374,6 +374,7 @@ public class Wrk_0202 extends Activity implements View.OnClickListener, BizInter
 				Extra_Calendar extras = new Extra_Calendar(this, intent);
 				mEtExpireDate
 						.setText(String.valueOf(extras.Param.getPickDate()));
+				mRdgExp.check(R.id.rbtn_DueDate);
 				// This break skips the one below. That one is reached only after an exception.
 				break;
 			} catch (Exception e) {
