@@ -173,6 +173,22 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void bookmarksStoredBeforeTheReaderIsRecreatedAreKept() {
+        Main_Menu main = login();
+        ActivityController<DocReader> opened = Robolectric.buildActivity(DocReader.class, downloadMemoPdf(main)).setup();
+        addBookmark(opened.get(), "회의 개요");
+        DocReader reader = opened.recreate().get();     // as when the screen turns
+        Bitmap first = screen(reader);
+        tap(reader, first.getWidth() - 40, first.getHeight() - 40);
+        assertEquals(2, page(settled(reader)));
+        addBookmark(reader, "현황");
+        opened.pause().stop().destroy();
+
+        DocReader again = Robolectric.buildActivity(DocReader.class, downloadMemoPdf(main)).setup().get();
+        assertEquals(List.of("회의 개요 Page 1", "현황 Page 2"), rows(bookmarkTool(again, 0).findViewById(R.id.bookmark_list)));
+    }
+
+    @Test
     public void theOutlineOpensANodeAndJumpsToAnEntrysPage() {
         DocReader reader = Robolectric.buildActivity(DocReader.class, downloadMemoPdf(login(), "거래처 방문 준비")).setup().get();
         assertEquals(1, page(screen(reader)));
@@ -229,6 +245,15 @@ public class ReaderTest extends AppTest {
         assertEquals("48", PreferenceManager.getDefaultSharedPreferences(settings).getString("note_fontsize", null));
         assertTrue(setting(settings, "pencil_linewidth", "0").isShowing());
         assertEquals("선 굵기는 1 이상이어야 합니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsWithADecimalPointAreAskedForAgain() {
+        DocReader reader = openReader();
+        menu(reader, "설정");
+        ApplicationPreference settings = next(reader, ApplicationPreference.class);
+        assertTrue(setting(settings, "note_fontsize", "1.5").isShowing());
+        assertTrue(setting(settings, "pencil_linewidth", "1.5").isShowing());
     }
 
     @Test
