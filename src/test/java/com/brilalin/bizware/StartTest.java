@@ -94,6 +94,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void versionsAreComparedPartByPart() throws Exception {
+        firstRunDone();
+        assertStarted(confirmBusiness(BIZ_NO), Login.class);
+        Gateway.state().doc("service").put("c_program_ver", "1.1");
+        Robolectric.buildActivity(Intro.class).setup();
+        assertEquals("새 버전이 등록되었습니다. 업데이트 하시겠습니까?", message(awaitAlert()));
+
+        Gateway.state().doc("service").put("c_program_ver", "0.9.10");
+        assertStarted(Robolectric.buildActivity(Intro.class).setup().get(), Login.class);
+    }
+
+    @Test
     public void menuIsFetchedOnlyWhenTheServerChangedIt() throws Exception {
         firstRunDone();
         assertStarted(confirmBusiness(BIZ_NO), Login.class);
