@@ -304,7 +304,6 @@ public class ComTranNew {
 				ComUtil.printLog("sendData()", "BlockDec start");
 				mOutput = restring.trim();
 
-				ComUtil.printLog("sendData()", "_output:::" + mOutput);
 				mInput = null;
 
 			} catch (ClientProtocolException e) {
@@ -384,7 +383,6 @@ public class ComTranNew {
 		String strErrCd, strCd;
 		
 		try {
-			ComUtil.printLog("OUTDATA", strJson);
 			jobsRequest = new JSONObject(strJson.toString());
 			// Only RSLT_CD "0000" counts as success. RESP_DATA is read as a string and re-parsed,
 			// so it must hold a JSON array.
