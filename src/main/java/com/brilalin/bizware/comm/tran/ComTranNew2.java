@@ -296,7 +296,6 @@ public class ComTranNew2 {
 
 				ComUtil.printLog("sendData()", "BlockDec start");
 				mOutput = response.trim();
-				ComUtil.printLog("sendData()", "_output:::" + mOutput);
 				mInput = null;
 			} catch (ClientProtocolException e) {
 				mTrnsErrCd = TranErrorCode.TRNS_ERRCD_PAGEERR;
