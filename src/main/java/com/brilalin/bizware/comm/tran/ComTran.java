@@ -673,7 +673,7 @@ public class ComTran
 			
 			webUrl = mActivity.getIntent().getStringExtra("URL");
 		
-			if(!webUrl.startsWith("http://"))
+			if(!webUrl.startsWith("http://") && !webUrl.startsWith("https://"))
 			{	
 				String param = "_COM_USER_MACADDR=" + ComUtil.getPhoneNumber(mActivity);
 				
