@@ -595,7 +595,7 @@ public class ComTranNew2 {
 		try {
 
 			String url = mActivity.getIntent().getStringExtra("URL");
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 
 				String wouldparam = "_COM_USER_MACADDR="
 						+ ComUtil.getPhoneNumber(mActivity);
