@@ -94,11 +94,11 @@ public class FileDownload extends AsyncTask<String, Integer, Boolean> {
 
         // No progress is published during the copy, so the bar stays at this initial 10.
         mProgress.setProgress(10);
-        // Cancel removes the whole destination folder with all its contents, not just this file.
-        // onCancelled deletes it again after cancel(true).
+        // Cancel removes only the file being downloaded, not the whole folder. onCancelled
+        // deletes it again after cancel(true).
         mProgress.setButton("Cancel",new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialog, int whichButton) {
-                fileDelete(mDestFolder);
+                deletePartialFile();
                 cancel(true);
             }
         });
@@ -183,7 +183,21 @@ public class FileDownload extends AsyncTask<String, Integer, Boolean> {
         mProgress.dismiss();
 
         // 파일 삭제
-        fileDelete(mDestFolder);
+        deletePartialFile();
+    }
+
+    /**
+     * Deletes only the downloaded file, and only if it lies inside mDestFolder.
+     */
+    private void deletePartialFile() {
+        try {
+            File target = new File(mDestPath);
+            if (isInsideDestFolder(target)) {
+                target.delete();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
