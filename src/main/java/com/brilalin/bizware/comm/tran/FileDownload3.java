@@ -105,8 +105,8 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
         mProgress.setProgress(10);
         mProgress.setButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // This removes the whole destination folder, not just the partial file.
-                fileDelete(mDestFolder);
+                // Removes only the partial file, not the whole folder.
+                deletePartialFile();
                 FileDownload3.this.cancel(true);
             }
         });
@@ -188,14 +188,27 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
     }
 
     /**
-     * Runs instead of onPostExecute once cancel has been called, and clears the destination folder
+     * Runs instead of onPostExecute once cancel has been called, and deletes the partial file
      * again.
      */
     @Override
     protected void onCancelled() {
         this.relese();
         mProgress.dismiss();
-        this.fileDelete(mDestFolder);
+        this.deletePartialFile();
+    }
+
+    /**
+     * Deletes only the downloaded file, and only if it lies inside mDestFolder.
+     */
+    private void deletePartialFile() {
+        try {
+            if (isInsideDestFolder(mDestPath)) {
+                new File(mDestPath).delete();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
