@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -121,6 +124,18 @@ public class AttachmentTest extends AppTest {
         // the downloads run one after the other: the first viewer started is the second file's
         assertViewer(mail, "요구사항.docx", "application/msword", "notes.txt");
         assertFalse(new File(folder(), "일정표.xlsx").exists());
+    }
+
+    @Test
+    public void aCancelledDownloadLeavesTheFilesDownloadedBefore() throws Exception {
+        grantStorage();
+        Mail_0201 mail = MailTest.openRow(MailTest.openMail(login()), 1);
+        fileRow(mail, 0).performClick();
+        assertViewer(mail, "일정표.xlsx", "application/vnd.ms-excel", "notes.txt");
+        fileRow(mail, 1).performClick();
+        press((ProgressDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);   // its Cancel
+        finishRequests();
+        assertTrue("the earlier download is kept", new File(folder(), "일정표.xlsx").exists());
     }
 
     // ------------------------------------------------------------------ helpers
