@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -98,6 +100,19 @@ public class WebTest extends AppTest {
         click(browser, R.id.btn_Home);
         Intent home = nextIntent(browser, Main_Menu.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aWebmailDownloadSentWithoutAFileNameIsQueued() throws Exception {
+        AttachmentTest.grantStorage();
+        Main_Menu main = login();
+        tapGrid(main, R.drawable.menu_webmail_grid);
+        WebMailBrowser browser = next(main, WebMailBrowser.class);
+        // a file the server sends with no Content-Disposition reaches the listener with an empty one
+        shadowOf(webView(browser)).getDownloadListener().onDownloadStart(
+                Gateway.baseUrl() + "/files/mail/1", "agent", "", "application/pdf", 204800);
+        assertTrue(message(awaitAlert()).endsWith("\n경로로 다운로드가 완료되었습니다."));
+        assertEquals(1, shadowOf((DownloadManager) browser.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     // ------------------------------------------------------------------ helpers
