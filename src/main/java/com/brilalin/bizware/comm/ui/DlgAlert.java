@@ -27,9 +27,8 @@ public class DlgAlert
 	private static final String errorTitle = "경고";
 	
     /**
-     * All dialog state is static and shared by every method in this class. Except in AlertOkCancel
-     * and AlertAfterFinish, buttons read these fields when clicked, not when shown, so the most
-     * recent DlgAlert call decides which object and methods an open dialog's buttons reach.
+     * All dialog state is static and shared by every method in this class. Buttons do not read
+     * these fields: each dialog's buttons reach the activity, object and methods of its own call.
      */
     private static Activity mParent;
     
@@ -54,7 +53,7 @@ public class DlgAlert
     	DlgAlert.Alert(activity, msg, activity, okMethod);
     }
     
-    public static void Alert(Activity activity, String msg, Object object, String okMethod)
+    public static void Alert(final Activity activity, String msg, final Object object, final String okMethod)
     {
     	mParent = activity;
     	
@@ -68,19 +67,19 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mOkMethod != null)
+				if(okMethod != null)
 				{
 					try 
 					{
 						// The object is not null-checked. A non-null okMethod with a null object
 						// ends in the catch below.
-						mObject.getClass().getMethod(mOkMethod).invoke(mObject);
+						object.getClass().getMethod(okMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{    
 						// Only this variant logs through PrintLog; the others only print the stack
 						// trace.
-						PrintLog.printException(mParent, e);
+						PrintLog.printException(activity, e);
 					}
 				}
 				
@@ -145,7 +144,7 @@ public class DlgAlert
     	builder.show();
     }
     
-    public static void AlertOk(Activity activity, String msg, Object object, String okMethod)
+    public static void AlertOk(Activity activity, String msg, final Object object, final String okMethod)
     {
     	mParent = activity;
     	
@@ -160,11 +159,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mOkMethod != null)
+				if(okMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mOkMethod).invoke(mObject);
+						object.getClass().getMethod(okMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -188,7 +187,7 @@ public class DlgAlert
     	DlgAlert.AlertShareOneCancel(activity, msg, activity, allMethod, oneMethod, cancelMethod, "수정");
     }
     
-    public static void AlertShareOneCancel(Activity activity, String msg, Object object, String allMethod, String oneMethod, String cancelMethod, String allText)
+    public static void AlertShareOneCancel(Activity activity, String msg, final Object object, final String allMethod, final String oneMethod, final String cancelMethod, String allText)
     {
     	mParent = activity;
     	
@@ -207,11 +206,11 @@ public class DlgAlert
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(mAllMethod != null)
+				if(allMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mAllMethod).invoke(mObject);
+						object.getClass().getMethod(allMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -224,11 +223,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mOneMethod != null)
+				if(oneMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mOneMethod).invoke(mObject);
+						object.getClass().getMethod(oneMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -243,11 +242,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mCancelMethod != null)
+				if(cancelMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mCancelMethod).invoke(mObject);
+						object.getClass().getMethod(cancelMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -264,7 +263,7 @@ public class DlgAlert
     	DlgAlert.AlertAllOneCancel(activity, msg, activity, allMethod, oneMethod, cancelMethod);
     }
     
-    public static void AlertAllOneCancel(Activity activity, String msg, Object object, String allMethod, String oneMethod, String cancelMethod)
+    public static void AlertAllOneCancel(Activity activity, String msg, final Object object, final String allMethod, final String oneMethod, final String cancelMethod)
     {
     	mParent = activity;
     	
@@ -280,11 +279,11 @@ public class DlgAlert
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if(mAllMethod != null)
+				if(allMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mAllMethod).invoke(mObject);
+						object.getClass().getMethod(allMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -297,11 +296,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mOneMethod != null)
+				if(oneMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mOneMethod).invoke(mObject);
+						object.getClass().getMethod(oneMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -316,11 +315,11 @@ public class DlgAlert
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				if(mCancelMethod != null)
+				if(cancelMethod != null)
 				{
 					try 
 					{
-						mObject.getClass().getMethod(mCancelMethod).invoke(mObject);
+						object.getClass().getMethod(cancelMethod).invoke(object);
 					} 
 					catch (Exception e) 
 					{
@@ -393,7 +392,7 @@ public class DlgAlert
 		}).show();
     }
     
-    public static void Exit(Activity parent)
+    public static void Exit(final Activity parent)
     {
     	mParent = parent;
 		
@@ -410,9 +409,9 @@ public class DlgAlert
     	            	
     	                BizSession.setLogout();  
     	                
-    	            	ComUtil.applicationKill(mParent);
+    	            	ComUtil.applicationKill(parent);
                         
-                        NotificationManager notimgr = (NotificationManager) mParent.getSystemService(Activity.NOTIFICATION_SERVICE);
+                        NotificationManager notimgr = (NotificationManager) parent.getSystemService(Activity.NOTIFICATION_SERVICE);
                 				
                 		notimgr.cancelAll();
     				}
@@ -436,7 +435,7 @@ public class DlgAlert
     /**
      * This differs from Exit only in the message text.
      */
-    public static void ExitOnLogin(Activity parent)
+    public static void ExitOnLogin(final Activity parent)
     {
     	mParent = parent;
 		
@@ -453,9 +452,9 @@ public class DlgAlert
     	            	
     	                BizSession.setLogout();  
     	                
-    	            	ComUtil.applicationKill(mParent);
+    	            	ComUtil.applicationKill(parent);
                         
-                        NotificationManager notimgr = (NotificationManager) mParent.getSystemService(Activity.NOTIFICATION_SERVICE);
+                        NotificationManager notimgr = (NotificationManager) parent.getSystemService(Activity.NOTIFICATION_SERVICE);
                 				
                 		notimgr.cancelAll();
     				}
