@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.StringTokenizer;
+import java.util.regex.Matcher;
 
 /**
  * String, Number 등의 자료 변환 포맷터
@@ -1226,9 +1227,9 @@ public class Convert {
 	public static String conStr(String format, String ... param) {
 		for (String str : param) {
 			// Placeholders are filled left to right, one "&" per argument. Surplus arguments
-			// change nothing and leftover "&" stay in the text. replaceFirst reads each argument
-			// as a regex replacement, so a "$" or backslash in it is interpreted, not copied.
-			format = format.replaceFirst("&", str);
+			// change nothing and leftover "&" stay in the text. A "$" or backslash in an argument
+			// is copied as it is.
+			format = format.replaceFirst("&", Matcher.quoteReplacement(str));
 		}
 
 		return format;
