@@ -213,6 +213,18 @@ public class MailTest extends AppTest {
     }
 
     @Test
+    public void aReplyKeptOpenAfterItsDraftIsThenSent() {
+        Mail_0202 reply = reply(openRow(openMail(login()), 0), R.id.btn_Replies);
+        type(reply, R.id.et_mail_content, "참석하겠습니다.");
+        actionSheet(reply, "임시저장");
+        AlertDialog saved = awaitAlert();
+        assertEquals("메일이 임시저장 되었습니다.", message(saved));
+        press(saved, AlertDialog.BUTTON_NEGATIVE);                    // 취소: the reply stays open
+        Mail_0101 sent = tab(send(reply), R.id.btnTab_1, 3);
+        assertEquals("RE:주간 회의 안내", rowText(sent, 0, R.id.tv_mailTitle));
+    }
+
+    @Test
     public void mailsFromAStaffCardAndANameCard() {
         Main_Menu main = login();
         Stf_0104 staff = StaffTest.staffCard(main, "김영수");

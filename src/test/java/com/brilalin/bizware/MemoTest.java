@@ -84,6 +84,17 @@ public class MemoTest extends AppTest {
     }
 
     @Test
+    public void tappingTheLoadingFooterOpensNothing() {
+        Memo_0102 list = openCategory(openMemo(login(), R.drawable.menu_memo_grid), "보관");
+        ListView lv = listView(list);
+        View footer = lv.getAdapter().getView(20, null, lv);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.ll_Loading).getVisibility());
+        lv.performItemClick(footer, 20, lv.getAdapter().getItemId(20));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(20, rows(list).size());
+    }
+
+    @Test
     public void lockedMemoOpensOnlyWithItsPassword() {
         Memo_0102 list = openCategory(openMemo(login(), R.drawable.menu_memo_grid), "개인");
         View row = row(list, "급여 계좌 정보");
