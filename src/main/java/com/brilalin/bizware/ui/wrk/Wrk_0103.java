@@ -170,6 +170,7 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 				}
 				
 				//TODO STS 변경 시 request
+				isEdited = true;
 				msgTrSend("pers0031_02");
 				break;
 			}
@@ -397,7 +398,8 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 		case KeyEvent.KEYCODE_BACK: //BACK KEY가 눌렸을때
 			Intent mIntent = new Intent();
 			mIntent.putExtra("isEdited", isEdited);
-			// The caller receives RESULT_OK with whether a child screen reported an edit.
+			// The caller receives RESULT_OK with whether a status was changed here or a child
+			// screen reported an edit.
 			setResult(-1, mIntent); //이 액티비티를 연 액티비티에 결과값을준다
 			finish();
 			return true;
