@@ -277,6 +277,22 @@ public class MailTest extends AppTest {
     }
 
     @Test
+    public void sendAfterARefusedDraftSendsTheMail() {
+        ActivityController<Snd_0101> write = compose(openMail(login()));
+        pick(write, R.id.btn_replayAdd, "김영수");
+        typeAddress(write.get(), "partner@outside.example");
+        type(write.get(), R.id.et_mail_title, "회의 자료");
+        type(write.get(), R.id.et_mail_content, "확인 바랍니다.");
+        synchronized (Gateway.state()) {   // kimys has left the company meanwhile
+            Gateway.state().table("users").remove(Gateway.state().user("1001", "kimys"));
+        }
+        actionSheet(write.get(), "임시저장");
+        assertEquals("[E1714]\n받는 사람을 찾을 수 없습니다. (김영수[kimys])", alert());
+        removeRecipient(write.get(), R.id.tv_mailRecv, "김영수");
+        send(write.get());
+    }
+
+    @Test
     public void replyToAllOfAnOutsideMailRetriedAfterACheckReachesEachOnce() {
         Mail_0201 outside = openRow(openMail(login()), 2);
         assertEquals("partner@outside.example", text(outside, R.id.tv_mailSender));

@@ -320,6 +320,9 @@ public class ScheduleTest extends AppTest {
         pickTime(form, R.id.et_ToTime, 9, 0);
         assertEquals("종료시간이 시작시간보다 이전입니다.", message(awaitAlert()));
         assertEquals("11:00", text(form, R.id.et_ToTime));
+        pickDate(form, R.id.et_ToDate, today.plusDays(1));   // ends the next morning
+        pickTime(form, R.id.et_ToTime, 9, 0);
+        assertEquals("09:00", text(form, R.id.et_ToTime));
     }
 
     @Test

@@ -205,6 +205,36 @@ public class TodoTest extends AppTest {
                 "치과 정기검진 | 연기", "개인(1)", "자동차 보험 갱신 | 연기", "프로젝트(2)", "요구사항 정의서 검토", "킥오프 일정 조율 | 취소");
     }
 
+    @Test
+    public void aDueDateTakenOffStaysOffAndOnePickedIsSaved() {
+        ActivityController<Wrk_0103> mine = openCategory(openBoard().get(), "개인");
+        awaitLines(mine.get(), R.id.list, "진행(1)", "치과 예약", "연기(1)", "자동차 보험 갱신 | 연기");
+        row(mine.get(), R.id.list, R.id.tv_Subject, "치과 예약").findViewById(R.id.llRowTitleDepartment).performClick();
+        ActivityController<Wrk_0201> detail = open(mine.get(), Wrk_0201.class);
+        await("the detail", () -> text(detail.get(), R.id.tv_WrkCondition).equals("진행 - 7일 남음"));
+        click(detail.get(), R.id.btnEdit);
+        ActivityController<Wrk_0202> edit = open(detail.get(), Wrk_0202.class);
+        click(edit.get(), R.id.rbtn_NotDue);
+        click(edit.get(), R.id.btnOK);
+        await("the edit saved", edit.get()::isFinishing);
+        back(edit.get(), detail);
+        await("the detail reloaded", () -> text(detail.get(), R.id.tv_WrkCondition).equals("진행 - 기한없음"));
+
+        click(detail.get(), R.id.btnEdit);
+        ActivityController<Wrk_0202> again = open(detail.get(), Wrk_0202.class);
+        assertEquals("", text(again.get(), R.id.et_DueDate));
+        type(again.get(), R.id.et_subject, "치과 정기검진");
+        click(again.get(), R.id.btn_Cal);           // a day picked, its radio button not tapped
+        BizCalendar cal = open(again.get(), BizCalendar.class).get();
+        pickDay(cal, 28);
+        back(cal, again);
+        click(again.get(), R.id.btnOK);
+        await("the edit saved", again.get()::isFinishing);
+        back(again.get(), detail);
+        await("the detail reloaded", () -> text(detail.get(), R.id.tv_WrkName).equals("치과 정기검진"));
+        assertEquals(dashed(State.ymd(LocalDate.now().withDayOfMonth(28))), text(detail.get(), R.id.tv_wrkExpireDate));
+    }
+
     // ------------------------------------------------------------------ rules and error paths
 
     @Test
