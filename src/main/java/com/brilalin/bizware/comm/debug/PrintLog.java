@@ -22,7 +22,7 @@ public class PrintLog {
 	}
 
 	public static void printResMsg(Activity act, String txNo, Object msg) {
-		Log.d(Conf.LOGTAG, name(act) + " RES [" + txNo + "] " + msg);
+		Log.d(Conf.LOGTAG, name(act) + " RES [" + txNo + "]");
 	}
 
 	public static void printException(Activity act, Exception e) {
