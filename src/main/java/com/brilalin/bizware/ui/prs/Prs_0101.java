@@ -58,9 +58,9 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
 
   String                                         mCommScheAuthYn    = "N";
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     try
     {      
       setContentView(R.layout.prs_0101);
@@ -78,8 +78,8 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
       findViewById(R.id.btn_Next).setOnClickListener(this);
       findViewById(R.id.btn_Right).setOnClickListener(this);
       
-      String str2 = this.mExtra_Prs.Param.getSelectDate();
-      if ((str2 == null) || (str2.equals("")) || (str2.length() < 6))
+      String selectDate = this.mExtra_Prs.Param.getSelectDate();
+      if ((selectDate == null) || (selectDate.equals("")) || (selectDate.length() < 6))
       {
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
         this.mCurYear = Calendar.getInstance().get(1);
@@ -87,23 +87,23 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
         this.mCurDay = Calendar.getInstance().get(5);
       } else
        {
-        str2 = Convert.getNoSign(str2);
-        this.mCurYear = Integer.parseInt(str2.substring(0, 4));
+        selectDate = Convert.getNoSign(selectDate);
+        this.mCurYear = Integer.parseInt(selectDate.substring(0, 4));
         // Calendar months are 0-based, so the yyyyMM part is reduced by one.
-        this.mCurMonth = (Integer.parseInt(str2.substring(4, 6)) - 1);
-        this.mCurDay = (str2.length() >= 8) ? Integer.parseInt(str2.substring(6, 8)) : 1;
+        this.mCurMonth = (Integer.parseInt(selectDate.substring(4, 6)) - 1);
+        this.mCurDay = (selectDate.length() >= 8) ? Integer.parseInt(selectDate.substring(6, 8)) : 1;
       }
       this.mToday = Convert.strDate.today();
       setMonth(this.mCurYear, this.mCurMonth);
       msgTrSend("pers0011_02");
-    } catch (Exception localException) {
-      DlgAlert.Error(this, "오류가 발생하였습니다", localException);
+    } catch (Exception e) {
+      DlgAlert.Error(this, "오류가 발생하였습니다", e);
     }
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId()){
+    switch (v.getId()){
       case R.id.btn_SearchArea :
         startActivity(new Intent(this, Prs_0401.class));
         overridePendingTransition(-1,-1);      
@@ -128,15 +128,15 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
     }        
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // -1 is RESULT_OK; cancelled screens leave the calendar as it is.
-    if (paramInt2 != -1)
+    if (resultCode != -1)
       return;
     try
     {
-      switch (paramInt1)
+      switch (requestCode)
       {
       case 1301:
         currentMonth();
@@ -147,16 +147,16 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
 
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      DlgAlert.Error(this, "오류가 발생하였습니다", localException);
+      DlgAlert.Error(this, "오류가 발생하였습니다", e);
     }
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {        	  
-    TextView Tv_Num = (TextView)paramView.findViewById(R.id.tv_Num);
-    ImageView iv_taskicon = (ImageView)paramView.findViewById(R.id.iv_taskicon);
+    TextView Tv_Num = (TextView)view.findViewById(R.id.tv_Num);
+    ImageView iv_taskicon = (ImageView)view.findViewById(R.id.iv_taskicon);
     
     if((Tv_Num == null) || (Tv_Num.getText().toString().trim() == "")) return;
     if(Tv_Num.getTag() == null) return;
@@ -190,41 +190,41 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
     }    
   }
 
-      public Boolean msgTrSend(String paramString)
+      public Boolean msgTrSend(String trcode)
       {
          try {
-         if (paramString.equals("pers0011_02"))
-         msgTrSend_TX_PERS0011_02(paramString);
+         if (trcode.equals("pers0011_02"))
+         msgTrSend_TX_PERS0011_02(trcode);
          }
-         catch (Exception localException) {
-          DlgAlert.Error(this, "오류가 발생하였습니다", localException);
+         catch (Exception e) {
+          DlgAlert.Error(this, "오류가 발생하였습니다", e);
           // The error is shown here and reported as false instead of being thrown.
           return false;
          }
         return true;
       }
 
-      public void msgTrRecv(String paramString, Object paramObject) {
+      public void msgTrRecv(String trcode, Object message) {
         try { 
-          if (paramString.equals("pers0011_02"))
-          msgTrRecv_TX_PERS0011_02(paramString, paramObject);
-        }catch (Exception localException) {
-          DlgAlert.Error(this, "오류가 발생하였습니다", localException); 
+          if (trcode.equals("pers0011_02"))
+          msgTrRecv_TX_PERS0011_02(trcode, message);
+        }catch (Exception e) {
+          DlgAlert.Error(this, "오류가 발생하였습니다", e); 
           }
         }
 
       
-      public void msgTrError(String paramString, Object paramObject) throws Exception
+      public void msgTrError(String trcode, Object message) throws Exception
       {
       }
 
-      public void msgTrNotFound(String paramString, Object paramObject)
+      public void msgTrNotFound(String trcode, Object message)
       {
       }
 
-   public void msgTrSend_TX_PERS0011_02(String paramString) throws Exception
+   public void msgTrSend_TX_PERS0011_02(String trcode) throws Exception
    {
-      TX_PERS0011_02_REQ req = new TX_PERS0011_02_REQ(this,paramString);
+      TX_PERS0011_02_REQ req = new TX_PERS0011_02_REQ(this,trcode);
 
       req.setUSEFACSEQNO(BizConf.USEFAC_SEQ_NO);
       req.setUSERID(BizSession.getUserID());
@@ -233,12 +233,12 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
       req.setSEARCHSTARTDATE(String.valueOf(mMonthInfo.mYear)+(Convert.pubCharL(Integer.toString(mMonthInfo.mMonth+1),2,"0"))+"01");
       req.setSEARCHENDDATE(String.valueOf(mMonthInfo.mYear)+(Convert.pubCharL(Integer.toString(mMonthInfo.mMonth+1),2,"0"))+String.valueOf(Convert.strDate.lastDay(mMonthInfo.mYear, mMonthInfo.mMonth+1)));
        
-      mComTran.msgTrSend(paramString, req.getSendMessage(), Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(false));
+      mComTran.msgTrSend(trcode, req.getSendMessage(), Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(false));
    }
 
-   public void msgTrRecv_TX_PERS0011_02(String paramString, Object paramObject) throws Exception
+   public void msgTrRecv_TX_PERS0011_02(String trcode, Object message) throws Exception
     {
-        TX_PERS0011_02_RES res = new TX_PERS0011_02_RES(this,paramObject, paramString);
+        TX_PERS0011_02_RES res = new TX_PERS0011_02_RES(this,message, trcode);
         TX_PERS0011_02_RES_REC1 rec1 = res.getREC();    
       // Stays "N" until the first response and is passed to the add screen from the right button.
       mCommScheAuthYn = res.getCOMM_SCHE_AUTH_YN();
@@ -354,20 +354,20 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
     public int mDaysOfMonth;
 
 
-    public void setMonth(int paramInt1, int paramInt2)
+    public void setMonth(int year, int month)
     {
-      Calendar localCalendar = Calendar.getInstance();
+      Calendar calendar = Calendar.getInstance();
       // Calendar is lenient, so a month of -1 or 12 normalizes to the neighbouring year; prevMonth
       // and nextMonth depend on this.
-      localCalendar.set(paramInt1, paramInt2, 1);
-      this.mYear = localCalendar.get(1);
-      this.mMonth = localCalendar.get(2);
+      calendar.set(year, month, 1);
+      this.mYear = calendar.get(1);
+      this.mMonth = calendar.get(2);
       // Day of week of the 1st, where 1 is Sunday and 7 is Saturday; the grid's column 0 is
       // Sunday.
-      this.mDayOfFirst = localCalendar.get(7);
+      this.mDayOfFirst = calendar.get(7);
       // Day 0 of the next month rolls back to the last day of this one, e.g. 29 for February 2024.
-      localCalendar.set(this.mYear, this.mMonth + 1, 0);
-      this.mDaysOfMonth = localCalendar.get(5);
+      calendar.set(this.mYear, this.mMonth + 1, 0);
+      this.mDaysOfMonth = calendar.get(5);
     }
   }
 
@@ -377,37 +377,37 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
     private MonthInfo       mPreMonthInfo = new MonthInfo();
     private MonthInfo    mMonthInfo;
 
-    public GrdAdapter(Context paramContext, MonthInfo paramMonthInfo){
-      this.mContext = paramContext;
-      this.mMonthInfo = paramMonthInfo;
+    public GrdAdapter(Context context, MonthInfo monthInfo){
+      this.mContext = context;
+      this.mMonthInfo = monthInfo;
     }
 
-    public final Object getItem(int paramInt){
-      return Integer.valueOf(paramInt);
+    public final Object getItem(int position){
+      return Integer.valueOf(position);
     }
 
     public final int getCount() {
       // Six weeks of seven cells cover any month, since an offset of at most 6 plus 31 days is 37.
       return 42; }
 
-    public final long getItemId(int paramInt) {
-      return paramInt; }
+    public final long getItemId(int position) {
+      return position; }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup){
+    public View getView(int position, View convertView, ViewGroup parent){
       try
       {
-        if (paramView == null)
-          paramView = LayoutInflater.from(this.mContext).inflate(R.layout.prs_0101_item, null);
+        if (convertView == null)
+          convertView = LayoutInflater.from(this.mContext).inflate(R.layout.prs_0101_item, null);
 
         // day of month shown in this cell; <= 0 means the previous month
-        int i = paramInt - this.mMonthInfo.mDayOfFirst + 2;
-        TextView Tv_Num = (TextView)paramView.findViewById(R.id.tv_Num);
+        int i = position - this.mMonthInfo.mDayOfFirst + 2;
+        TextView Tv_Num = (TextView)convertView.findViewById(R.id.tv_Num);
         
-        ImageView iv_taskicon = (ImageView)paramView.findViewById(R.id.iv_taskicon);
+        ImageView iv_taskicon = (ImageView)convertView.findViewById(R.id.iv_taskicon);
         
         // Views are recycled, so background, icon, tag and color are reset before every cell is
         // filled.
-        paramView.setBackgroundResource(ID_BASIC_BG);
+        convertView.setBackgroundResource(ID_BASIC_BG);
         iv_taskicon.setVisibility(View.GONE);
         Tv_Num.setTag(null);
         Tv_Num.setTextColor(getResources().getColor(R.color.cal_black));
@@ -421,36 +421,36 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
           Tv_Num.setText(String.valueOf(this.mPreMonthInfo.mDaysOfMonth + i));
           Tv_Num.setTag("-1");
 
-          return paramView;
+          return convertView;
         }
 
         if ((i > 0) && (i <= this.mMonthInfo.mDaysOfMonth)) {
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.set(this.mMonthInfo.mYear, this.mMonthInfo.mMonth, i);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(this.mMonthInfo.mYear, this.mMonthInfo.mMonth, i);
 
         Tv_Num.setText(Integer.toString(i));
         // Tag "0" marks a day of the shown month; only such cells open a detail or add screen.
         Tv_Num.setTag("0");
     
         // Sundays are drawn red and Saturdays blue.
-        if (localCalendar.get(7) == 1) {
+        if (calendar.get(7) == 1) {
           Tv_Num.setTextColor(getResources().getColor(R.color.cal_red));
-        } else if (localCalendar.get(7) == 7) {
+        } else if (calendar.get(7) == 7) {
           Tv_Num.setTextColor(getResources().getColor(R.color.cal_blue));
         } else {
         Tv_Num.setTextColor(getResources().getColor(R.color.cal_black));
       }
       // Built as yyyyMMdd so it can be matched against dateMap entries and mToday.
       mTaskDate  = Integer.toString(this.mMonthInfo.mYear)+(Convert.pubCharL(Integer.toString(this.mMonthInfo.mMonth+1),2,"0")) + Convert.pubCharL(Integer.toString(i),2,"0");
-      int test = 0;
+      int taskCount = 0;
       for(int k = 0; k<dateMap.size(); k++)
        {
         if(dateMap.get(k).equals(mTaskDate))
         {
-          test++;
+          taskCount++;
         }
       }
-      if(test != 0){
+      if(taskCount != 0){
         iv_taskicon.setVisibility(View.VISIBLE);
       }else{
         iv_taskicon.setVisibility(View.GONE);
@@ -458,43 +458,43 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
 
       // mToday has to use the same yyyyMMdd form or the today background never shows.
       if(mToday.equals(mTaskDate)){
-        paramView.setBackgroundResource(ID_TODAY_BG);
+        convertView.setBackgroundResource(ID_TODAY_BG);
       }else{
-        paramView.setBackgroundResource(ID_BASIC_BG);
+        convertView.setBackgroundResource(ID_BASIC_BG);
       }
-        return paramView;
+        return convertView;
         }
 
           // cells in the last week row after the month ends show the next month's days
-          if (paramInt / 7 == (this.mMonthInfo.mDayOfFirst + this.mMonthInfo.mDaysOfMonth - 1) / 7) {
+          if (position / 7 == (this.mMonthInfo.mDayOfFirst + this.mMonthInfo.mDaysOfMonth - 1) / 7) {
             Tv_Num.setTextColor(getResources().getColor(R.color.cal_black_blur));
-            Calendar localCalendar = Calendar.getInstance();
-            localCalendar.set(this.mMonthInfo.mYear, this.mMonthInfo.mMonth, this.mMonthInfo.mDaysOfMonth);
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(this.mMonthInfo.mYear, this.mMonthInfo.mMonth, this.mMonthInfo.mDaysOfMonth);
 
-          int j = paramInt % 7;
+          int j = position % 7;
 
           // When the month ends on Saturday, the row tested above is the one after the last day,
           // so shifting by a week makes its Sunday cell show 1.
-          if (localCalendar.get(7) == 7) {
+          if (calendar.get(7) == 7) {
            j += 7;
         }
 
           // Example: a month ending on Wednesday (day of week 4) shows 4 - 4 + 1 = 1 in the
           // Thursday cell and 3 in the Saturday cell.
-          j = j - localCalendar.get(7) + 1;
+          j = j - calendar.get(7) + 1;
 
           Tv_Num.setText(String.valueOf(j));
           Tv_Num.setTag("1");
 
-          return paramView;
+          return convertView;
         }
 
         Tv_Num.setText("");
 
-        return paramView;
-      } catch (Exception localException) {
-          DlgAlert.Error(Prs_0101.this, "오류가 발생하였습니다", localException); 
-          return paramView;
+        return convertView;
+      } catch (Exception e) {
+          DlgAlert.Error(Prs_0101.this, "오류가 발생하였습니다", e); 
+          return convertView;
       }
     }}
   
@@ -518,8 +518,8 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
     this.mGrid.invalidateViews();
   }
 
-  public void setMonth(int paramInt1, int paramInt2) {
-    this.mMonthInfo.setMonth(paramInt1, paramInt2);
+  public void setMonth(int year, int month) {
+    this.mMonthInfo.setMonth(year, month);
 
     this.mTvYearMonth.setText(this.mMonthInfo.mYear + "-" + (Convert.pubCharL(Integer.toString(this.mMonthInfo.mMonth+1),2,"0")));
     // mMonth is always 0 to 11 here because MonthInfo normalizes it through Calendar.
