@@ -81,10 +81,9 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
       String selectDate = this.mExtra_Prs.Param.getSelectDate();
       if ((selectDate == null) || (selectDate.equals("")) || (selectDate.length() < 6))
       {
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH.
-        this.mCurYear = Calendar.getInstance().get(1);
-        this.mCurMonth = Calendar.getInstance().get(2);
-        this.mCurDay = Calendar.getInstance().get(5);
+        this.mCurYear = Calendar.getInstance().get(Calendar.YEAR);
+        this.mCurMonth = Calendar.getInstance().get(Calendar.MONTH);
+        this.mCurDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
       } else
        {
         selectDate = Convert.getNoSign(selectDate);
@@ -131,8 +130,8 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is RESULT_OK; cancelled screens leave the calendar as it is.
-    if (resultCode != -1)
+    // Cancelled screens leave the calendar as it is.
+    if (resultCode != RESULT_OK)
       return;
     try
     {
@@ -360,14 +359,14 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
       // Calendar is lenient, so a month of -1 or 12 normalizes to the neighbouring year; prevMonth
       // and nextMonth depend on this.
       calendar.set(year, month, 1);
-      this.mYear = calendar.get(1);
-      this.mMonth = calendar.get(2);
+      this.mYear = calendar.get(Calendar.YEAR);
+      this.mMonth = calendar.get(Calendar.MONTH);
       // Day of week of the 1st, where 1 is Sunday and 7 is Saturday; the grid's column 0 is
       // Sunday.
-      this.mDayOfFirst = calendar.get(7);
+      this.mDayOfFirst = calendar.get(Calendar.DAY_OF_WEEK);
       // Day 0 of the next month rolls back to the last day of this one, e.g. 29 for February 2024.
       calendar.set(this.mYear, this.mMonth + 1, 0);
-      this.mDaysOfMonth = calendar.get(5);
+      this.mDaysOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
     }
   }
 
@@ -433,9 +432,9 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
         Tv_Num.setTag("0");
     
         // Sundays are drawn red and Saturdays blue.
-        if (calendar.get(7) == 1) {
+        if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
           Tv_Num.setTextColor(getResources().getColor(R.color.cal_red));
-        } else if (calendar.get(7) == 7) {
+        } else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
           Tv_Num.setTextColor(getResources().getColor(R.color.cal_blue));
         } else {
         Tv_Num.setTextColor(getResources().getColor(R.color.cal_black));
@@ -475,13 +474,13 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
 
           // When the month ends on Saturday, the row tested above is the one after the last day,
           // so shifting by a week makes its Sunday cell show 1.
-          if (calendar.get(7) == 7) {
+          if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
            j += 7;
         }
 
           // Example: a month ending on Wednesday (day of week 4) shows 4 - 4 + 1 = 1 in the
           // Thursday cell and 3 in the Saturday cell.
-          j = j - calendar.get(7) + 1;
+          j = j - calendar.get(Calendar.DAY_OF_WEEK) + 1;
 
           Tv_Num.setText(String.valueOf(j));
           Tv_Num.setTag("1");
