@@ -232,7 +232,7 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
       req.setSEARCHSTARTDATE(String.valueOf(mMonthInfo.mYear)+(Convert.pubCharL(Integer.toString(mMonthInfo.mMonth+1),2,"0"))+"01");
       req.setSEARCHENDDATE(String.valueOf(mMonthInfo.mYear)+(Convert.pubCharL(Integer.toString(mMonthInfo.mMonth+1),2,"0"))+String.valueOf(Convert.strDate.lastDay(mMonthInfo.mYear, mMonthInfo.mMonth+1)));
        
-      mComTran.msgTrSend(trcode, req.getSendMessage(), Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(false));
+      mComTran.msgTrSend(trcode, req.getSendMessage(), true, true, false);
    }
 
    public void msgTrRecv_TX_PERS0011_02(String trcode, Object message) throws Exception
