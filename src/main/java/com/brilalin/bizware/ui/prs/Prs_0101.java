@@ -118,11 +118,11 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
         break;
       
       case R.id.btn_Right: 
-    	  final Intent                            add_idea_acti = new Intent(this, Prs_0502.class);
+    	  final Intent                            add_acti = new Intent(this, Prs_0502.class);
           Extra_Prs                               extra_bunl    = new Extra_Prs(this);
           extra_bunl.Param.setCommScheAuthYn(mCommScheAuthYn);
-          add_idea_acti.putExtras(extra_bunl.getBundle());
-          startActivityForResult(add_idea_acti, 2001);
+          add_acti.putExtras(extra_bunl.getBundle());
+          startActivityForResult(add_acti, 2001);
           break;
     }        
   }
@@ -181,11 +181,11 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
       acti.putExtras(mExtra_Prs.getBundle());
       startActivityForResult(acti, 1301);
     } else {
-      final Intent                            add_idea_acti = new Intent(this, Prs_0502.class);
+      final Intent                            add_acti = new Intent(this, Prs_0502.class);
       mExtra_Prs.Param.setSelectDate(selectDay);
       mExtra_Prs.Param.setCommScheAuthYn(mCommScheAuthYn);
-      add_idea_acti.putExtras(mExtra_Prs.getBundle());
-      startActivityForResult(add_idea_acti, 2001);
+      add_acti.putExtras(mExtra_Prs.getBundle());
+      startActivityForResult(add_acti, 2001);
     }    
   }
 
@@ -283,8 +283,8 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
             }else{
               // Kind 3 steps by whole weeks from start to end.
               if(repeat.equals("3")){
-                String fileCmpBaseDate = "yyyyMMdd";
-                long gap = Convert.getDateDiff('W', start, end, fileCmpBaseDate);
+                String dateFormat = "yyyyMMdd";
+                long gap = Convert.getDateDiff('W', start, end, dateFormat);
 
                 for(int j = 0; j<gap+1; j++)
                 {
@@ -297,8 +297,8 @@ public class Prs_0101 extends Activity implements View.OnClickListener, BizInter
                 // Any other kind covers every day from start to end; nothing is added when start
                 // comes after end.
                 if(Convert.isDateCompared(start, end) == 1) {}else{
-                  String fileCmpBaseDate = "yyyyMMdd";
-                  long gap = Convert.getDateDiff('D', start, end, fileCmpBaseDate);
+                  String dateFormat = "yyyyMMdd";
+                  long gap = Convert.getDateDiff('D', start, end, dateFormat);
                   
                   // A one-day schedule adds just the start date.
                   if(gap == 0){
