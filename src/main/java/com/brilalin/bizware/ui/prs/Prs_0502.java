@@ -877,12 +877,11 @@ public void msgTrError(String Trcode, Object data) throws Exception {
  ***************************************************************************/
 public void msgTrRecv_TX_PERS0024_02(String TRCode, Object data) throws Exception {
 				
-		// The result is set before finish so the calling screen receives it. A duration of 1 is
-		// Toast.LENGTH_LONG.
+		// The result is set before finish so the calling screen receives it.
 		Prs_0502.this.setResult(Activity.RESULT_OK);	
 		finish();
 			
-		Toast tos = Toast.makeText(Prs_0502.this, "일정 등록이 완료되었습니다.", 1);					
+		Toast tos = Toast.makeText(Prs_0502.this, "일정 등록이 완료되었습니다.", Toast.LENGTH_LONG);					
 		tos.show();
 }
 
@@ -896,7 +895,7 @@ public void msgTrRecv_TX_PERS0025_02(String TRCode, Object data) throws Exceptio
 	Prs_0502.this.setResult(Activity.RESULT_OK);
 	finish();
 			
-	Toast tos = Toast.makeText(Prs_0502.this, "일정 수정이 완료되었습니다.", 1);					
+	Toast tos = Toast.makeText(Prs_0502.this, "일정 수정이 완료되었습니다.", Toast.LENGTH_LONG);					
 	tos.show();
 }
 
