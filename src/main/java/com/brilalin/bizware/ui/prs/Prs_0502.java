@@ -219,8 +219,8 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 			
 		// Index 1 requires the session category lists to hold at least two entries. Otherwise
 		// get(1) throws, and onCreate's catch shows the error dialog.
-		mCategoryCode = (String)BizSession.getCategoriSEQNO().get(1); // 카테고리 코드 default 비공개코드는 숨기기 위해 2번째를 넣어준다.
-		mCategoryName = (String)BizSession.getCategoriNM().get(1); // 카테고리 명 default 비공개코드는 숨기기 위해 2번째를 넣어준다.		
+		mCategoryCode = BizSession.getCategoriSEQNO().get(1); // 카테고리 코드 default 비공개코드는 숨기기 위해 2번째를 넣어준다.
+		mCategoryName = BizSession.getCategoriNM().get(1); // 카테고리 명 default 비공개코드는 숨기기 위해 2번째를 넣어준다.		
 		
 		((TextView)findViewById(R.id.tv_Category)).setText(mCategoryName);	// default 카테고리 적용
 		
