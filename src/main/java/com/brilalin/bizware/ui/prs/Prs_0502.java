@@ -330,7 +330,7 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 	@Override
 	public void onClick(View v) {
 		Intent intent;
-		EditText etc;
+		EditText etMemo;
 		
 		switch (v.getId()) {
 			case R.id.rbtn_MyWork : // 나의업무			
@@ -439,11 +439,11 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 				
 			case R.id.btn_Save : // 저장버튼
 
-				etc = (EditText) findViewById(R.id.et_Memo);
+				etMemo = (EditText) findViewById(R.id.et_Memo);
 				InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 				// The keyboard is hidden first so it does not cover the alert or progress shown
 				// while sending.
-				imm.hideSoftInputFromWindow(etc.getWindowToken(),0);
+				imm.hideSoftInputFromWindow(etMemo.getWindowToken(),0);
 				
 				if(mProcCls.equals("1")) { // 등록
 					msgTrSend("pers0024_02");
@@ -608,19 +608,19 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 		// EditText 바인드
 		RadioButton rbtnDept = (RadioButton) findViewById(R.id.rbtn_MyWork);
 	    CheckBox chkAllDay = (CheckBox) findViewById(R.id.chk_AllDay); // 하루종일 선택 유무
-	    EditText etc = (EditText) findViewById(R.id.et_Subject); // 주제구분 subject jc
-	    EditText etc1 = (EditText) findViewById(R.id.et_FromDate); // 시작일자
+	    EditText etSubject = (EditText) findViewById(R.id.et_Subject); // 주제구분 subject jc
+	    EditText etFromDate = (EditText) findViewById(R.id.et_FromDate); // 시작일자
 
-	    EditText etc2 = (EditText) findViewById(R.id.et_ToDate); // 종료일자
-		EditText etc3 = (EditText) findViewById(R.id.et_FromTime); // 시작시간
-		EditText etc4 = (EditText) findViewById(R.id.et_ToTime); // 종료시간
-		EditText etc5 = (EditText) findViewById(R.id.et_Place); // 장소
-		EditText etc6 = (EditText) findViewById(R.id.et_Memo); // 메모
+	    EditText etToDate = (EditText) findViewById(R.id.et_ToDate); // 종료일자
+		EditText etFromTime = (EditText) findViewById(R.id.et_FromTime); // 시작시간
+		EditText etToTime = (EditText) findViewById(R.id.et_ToTime); // 종료시간
+		EditText etPlace = (EditText) findViewById(R.id.et_Place); // 장소
+		EditText etMemo = (EditText) findViewById(R.id.et_Memo); // 메모
 		
 		// 예외처리 및 데이터 체크
 		
 		// 제목구분
-		if (etc.getText().toString().equals("")) {
+		if (etSubject.getText().toString().equals("")) {
 			// Validation stops before anything is sent, and the user stays on the screen with the
 			// inputs unchanged.
 			DlgAlert.Alert(this, "제목을 입력하세요.");
@@ -637,8 +637,8 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 		}
 		
 		// 시작날짜, 종료날짜 체크
-		String SDate = Convert.strDate.formatNoneDelimiter(etc1.getText().toString());
-		String EDate = Convert.strDate.formatNoneDelimiter(etc2.getText().toString());
+		String SDate = Convert.strDate.formatNoneDelimiter(etFromDate.getText().toString());
+		String EDate = Convert.strDate.formatNoneDelimiter(etToDate.getText().toString());
 		
 		// Dates are compared as yyyyMMdd integers. With fixed-width year, month and day, a later
 		// day always gives a larger number. The same day on both ends is allowed.
@@ -660,8 +660,8 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 			startTime = "000000";
 			endTime = "235959";
 		} else {
-			startTime = etc3.getText().toString().replaceAll(":", "") + "00";
-			endTime = etc4.getText().toString().replaceAll(":", "") + "00";
+			startTime = etFromTime.getText().toString().replaceAll(":", "") + "00";
+			endTime = etToTime.getText().toString().replaceAll(":", "") + "00";
 		}
 		
 		data.setUSEFACSEQNO(BizConf.USEFAC_SEQ_NO); // 이용기관번호
@@ -672,9 +672,9 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 		data.setSTARTTIME(startTime); // 시작시간		
 		data.setENDTIME(endTime); // 종료시간		
 
-	    data.setPLACE(etc5.getText().toString()); // 장소
-	    data.setSCHECONT(etc6.getText().toString()); // 일정내용 / 메모
-	    data.setSCHESUBJ(etc.getText().toString()); // 일정제목/ 제목
+	    data.setPLACE(etPlace.getText().toString()); // 장소
+	    data.setSCHECONT(etMemo.getText().toString()); // 일정내용 / 메모
+	    data.setSCHESUBJ(etSubject.getText().toString()); // 일정제목/ 제목
 	    
 		// Sharers and category are only sent for "my schedule". Sharer entries are joined with
 		// nothing between them, so each entry has to carry its own separator.
@@ -715,19 +715,19 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 		// EditText 바인드
 		RadioButton rbtnDept = (RadioButton) findViewById(R.id.rbtn_MyWork);
 	    CheckBox chkAllDay = (CheckBox) findViewById(R.id.chk_AllDay); // 하루종일 선택 유무
-	    EditText etc = (EditText) findViewById(R.id.et_Subject); // 주제구분 subject jc
-	    EditText etc1 = (EditText) findViewById(R.id.et_FromDate); // 시작일자
+	    EditText etSubject = (EditText) findViewById(R.id.et_Subject); // 주제구분 subject jc
+	    EditText etFromDate = (EditText) findViewById(R.id.et_FromDate); // 시작일자
 
-	    EditText etc2 = (EditText) findViewById(R.id.et_ToDate); // 종료일자
-		EditText etc3 = (EditText) findViewById(R.id.et_FromTime); // 시작시간
-		EditText etc4 = (EditText) findViewById(R.id.et_ToTime); // 종료시간
-		EditText etc5 = (EditText) findViewById(R.id.et_Place); // 장소
-		EditText etc6 = (EditText) findViewById(R.id.et_Memo); // 메모
+	    EditText etToDate = (EditText) findViewById(R.id.et_ToDate); // 종료일자
+		EditText etFromTime = (EditText) findViewById(R.id.et_FromTime); // 시작시간
+		EditText etToTime = (EditText) findViewById(R.id.et_ToTime); // 종료시간
+		EditText etPlace = (EditText) findViewById(R.id.et_Place); // 장소
+		EditText etMemo = (EditText) findViewById(R.id.et_Memo); // 메모
 		
 		// 예외처리 및 데이터 체크
 		
 		// 제목구분
-		if (etc.getText().toString().equals("")) {
+		if (etSubject.getText().toString().equals("")) {
 			DlgAlert.Alert(this, "제목을 입력하세요.");
 			return;
 		}
@@ -743,8 +743,8 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 		
 		
 		// 시작날짜, 종료날짜 체크
-		String SDate = Convert.strDate.formatNoneDelimiter(etc1.getText().toString());
-		String EDate = Convert.strDate.formatNoneDelimiter(etc2.getText().toString());
+		String SDate = Convert.strDate.formatNoneDelimiter(etFromDate.getText().toString());
+		String EDate = Convert.strDate.formatNoneDelimiter(etToDate.getText().toString());
 		
 		int sDate = Integer.parseInt(SDate);
 		int eDate = Integer.parseInt(EDate);
@@ -762,8 +762,8 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 			startTime = "000000";
 			endTime = "235959";
 		} else {
-			startTime = etc3.getText().toString().replaceAll(":", "") + "00";
-			endTime = etc4.getText().toString().replaceAll(":", "") + "00";
+			startTime = etFromTime.getText().toString().replaceAll(":", "") + "00";
+			endTime = etToTime.getText().toString().replaceAll(":", "") + "00";
 		}
 		
 		data.setUSEFACSEQNO(BizConf.USEFAC_SEQ_NO); // 이용기관번호
@@ -775,9 +775,9 @@ public class Prs_0502 extends Activity implements View.OnClickListener, BizInter
 		data.setSTARTTIME(startTime); // 시작시간
 		data.setENDTIME(endTime); // 종료시간		
 
-	    data.setPLACE(etc5.getText().toString()); // 장소
-	    data.setSCHECONT(etc6.getText().toString()); // 일정내용 / 메모
-	    data.setSCHESUBJ(etc.getText().toString()); // 일정제목/ 제목
+	    data.setPLACE(etPlace.getText().toString()); // 장소
+	    data.setSCHECONT(etMemo.getText().toString()); // 일정내용 / 메모
+	    data.setSCHESUBJ(etSubject.getText().toString()); // 일정제목/ 제목
 	 	    
 	    // 공통 수정시 사용
 	    data.setOPENYN("N"); // 공개상태여부
@@ -942,9 +942,9 @@ public void msgTrRecv_TX_PERS0025_02(String TRCode, Object data) throws Exceptio
 	            	int endDate = Integer.parseInt(Convert.getNumber(extras1.Param.getPickDate()));
 	  	            // The end date is checked against the start field as shown now. An end equal
 	  	            // to the start is allowed.
-	  	            int nowDate1 = Integer.parseInt(Convert.getNumber(mFromDate.getText().toString()));	  	            			
+	  	            int fromDate = Integer.parseInt(Convert.getNumber(mFromDate.getText().toString()));	  	            			
 	  	            
-	  	            if (endDate < nowDate1) { // 종료일자가 시작일자보다 이전일수 없다.
+	  	            if (endDate < fromDate) { // 종료일자가 시작일자보다 이전일수 없다.
 	  	                 
 	  	                DlgAlert.Alert(Prs_0502.this, "종료일이 시작일보다 이전입니다.");
 	  	                return;
