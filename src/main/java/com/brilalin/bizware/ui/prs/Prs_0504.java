@@ -70,7 +70,7 @@ public class Prs_0504 extends Activity implements View.OnClickListener, View.OnT
 			
 			ll_ShareList.removeAllViews();
 			for(int idx = 0; idx < nCnt; idx++){
-				View 	cv 	=	((LayoutInflater)LayoutInflater.from(this)).inflate(R.layout.prs_0504_item, null);
+				View 	cv 	=	LayoutInflater.from(this).inflate(R.layout.prs_0504_item, null);
      			CheckBox cb	 	=	(CheckBox)cv.findViewById(R.id.chk_delete);
      			TextView tv_Name=	(TextView)cv.findViewById(R.id.tv_Name);
      			TextView tv_ID 	=	(TextView)cv.findViewById(R.id.tv_Id);	
