@@ -170,7 +170,7 @@ public class Prs_0601 extends Activity implements View.OnClickListener, BizInter
 		mUnConfirmCount = 0;
 
 		for (int idx = 0; idx < rec1.getLength(); idx++) {
-			View cv  =  ((LayoutInflater) LayoutInflater.from(this)).inflate(R.layout.prs_0601_item, null);
+			View cv  =  LayoutInflater.from(this).inflate(R.layout.prs_0601_item, null);
 
 			(cv.findViewById(R.id.prs_0601_item)).setOnClickListener(this);
 
