@@ -7,8 +7,8 @@ import android.view.View;
  */
 public interface EmptyViewMethodAccessor { 
 	  
-   public void setEmptyViewInternal(View paramView);   
+   public void setEmptyViewInternal(View emptyView);   
    
-   public void setEmptyView(View paramView);
+   public void setEmptyView(View emptyView);
    
 }
