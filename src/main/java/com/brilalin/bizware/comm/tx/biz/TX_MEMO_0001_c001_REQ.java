@@ -59,8 +59,8 @@ public class TX_MEMO_0001_c001_REQ extends TxMessage {
 		super.initSendMessage(pActivity, pType);
 	}
 
-	public void setUsefacSeqNo(final String localOutUsefacSeqNo) throws JSONException, Exception {
-		mSendMessage.put(this.mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), localOutUsefacSeqNo);
+	public void setUsefacSeqNo(final String usefacSeqNo) throws JSONException, Exception {
+		mSendMessage.put(this.mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), usefacSeqNo);
 	}
 
 	public void setUserId(final String UserId) throws JSONException, Exception {
