@@ -57,7 +57,7 @@ public class BizSpinner extends Spinner implements AdapterView.OnItemSelectedLis
 		
 	}
 
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 	
