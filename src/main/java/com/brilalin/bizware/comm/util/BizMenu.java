@@ -98,9 +98,9 @@ public class BizMenu {
 				mObj = (JSONObject) mMenuList.get(i); 
 				String c_menu_id = mObj.getString("c_menu_id");
 
-				an01 = (String)mObj.getString("c_menu_type1");
-				an02 = (String)mObj.getString("c_menu_type2");
-				an03 = (String)mObj.getString("c_menu_type3");
+				an01 = mObj.getString("c_menu_type1");
+				an02 = mObj.getString("c_menu_type2");
+				an03 = mObj.getString("c_menu_type3");
 
 				// Only the exact text "true" counts. A JSON boolean true also reads as "true"
 				// through getString.
@@ -142,7 +142,7 @@ public class BizMenu {
 
 		try {
 			int pos = mSlideMenu.get(nIndex);
-			obj = (JSONObject)mMenuList.getJSONObject(pos);
+			obj = mMenuList.getJSONObject(pos);
 		} catch ( Exception e ) { 
 		}
 		return obj;
@@ -153,7 +153,7 @@ public class BizMenu {
 
 		try {
 			int pos = mIconMenu.get(nIndex);
-			obj = (JSONObject)mMenuList.getJSONObject(pos);
+			obj = mMenuList.getJSONObject(pos);
 		} catch ( Exception e ) {
 		}
 		return obj;
@@ -164,7 +164,7 @@ public class BizMenu {
 
 		try {
 			int pos = mMyMenu.get(nIndex);
-			obj = (JSONObject)mMenuList.getJSONObject(pos);
+			obj = mMenuList.getJSONObject(pos);
 		} catch ( Exception e ) {
 		}
 		return obj;
@@ -178,7 +178,7 @@ public class BizMenu {
 		JSONObject  obj = null;
 
 		try {
-			obj = (JSONObject)mMenuList.getJSONObject(nIndex);
+			obj = mMenuList.getJSONObject(nIndex);
 		} catch ( Exception e ) {
 		}
 		return obj;
@@ -360,7 +360,7 @@ public class BizMenu {
 	public JSONArray getItemAtIconId(int nIndex) {
 		try {
 			int pos = mIconMenu.get(nIndex);
-			mArr = (JSONArray)mMenuList.getJSONObject(pos).getJSONArray("_menu_info");
+			mArr = mMenuList.getJSONObject(pos).getJSONArray("_menu_info");
 		} catch ( Exception e ) {  return null;	}
 		return mArr;
 	}
@@ -426,7 +426,7 @@ public class BizMenu {
 	 */
 	public String[] getItemSubMenuTitleArray (JSONObject obj) {
 		try {
-			mArr = (JSONArray) (obj.getJSONArray("_menu_info"));
+			mArr = obj.getJSONArray("_menu_info");
 			String[] arrTitle = new String[mArr.length()];
 			for ( int i = 0; i < mArr.length(); i++ ) {
 				arrTitle[i] = ((JSONObject)mArr.get(i)).getString("c_menu_title");
@@ -441,7 +441,7 @@ public class BizMenu {
 	 */
 	public String getSubItemMenuTitle(JSONObject obj, int index) {
 		try {
-			mArr = (JSONArray) (obj.getJSONArray("_menu_info"));
+			mArr = obj.getJSONArray("_menu_info");
 			mObj = (JSONObject)mArr.get(index);
 			return mObj.getString("c_menu_title");
 		} catch ( Exception e ){ return null; }
@@ -449,7 +449,7 @@ public class BizMenu {
 
 	public int getSubItemViewType(JSONObject obj, int index) {
 		try {
-			mArr = (JSONArray) (obj.getJSONArray("_menu_info"));
+			mArr = obj.getJSONArray("_menu_info");
 			mObj = (JSONObject)mArr.get(index);
 			return mObj.getInt("c_view_type");
 		} catch ( Exception e ) { return -1; }
@@ -457,7 +457,7 @@ public class BizMenu {
 
 	public String getSubItemUrl(JSONObject obj, int index) {
 		try {
-			mArr = (JSONArray) (obj.getJSONArray("_menu_info"));
+			mArr = obj.getJSONArray("_menu_info");
 			mObj = (JSONObject)mArr.get(index);
 			return mObj.getString("c_menu_url");
 		} catch ( Exception e ) { return ""; }
@@ -465,7 +465,7 @@ public class BizMenu {
 
 	public int getSubItemLoginLevel(JSONObject obj, int index) {
 		try {
-			mArr = (JSONArray) (obj.getJSONArray("_menu_info"));
+			mArr = obj.getJSONArray("_menu_info");
 			mObj = (JSONObject)mArr.get(index);
 			return mObj.getInt("c_login_level");
 		} catch ( Exception e ) { return -1; }
