@@ -233,7 +233,6 @@ public class BizMenu {
 	public Integer[] getIconClkImageIdArray() {
 		try {
 			int pos = 0;
-			String tmp;
 
 			Iterator<Integer> itor = mIconMenu.keySet().iterator();
 			Integer[] arrId = new Integer[mIconMenu.size()];
@@ -247,8 +246,7 @@ public class BizMenu {
 					// Keeps characters 0–3, sets character 4 to '1', keeps 5–7 and drops anything
 					// after. For example "abcd0efg" becomes "abcd1efg". Names shorter than 8
 					// characters throw and use the fallback.
-					tmp = imgid.substring(0, 4) + "1" + imgid.substring(5,8);
-					imgid = tmp;
+					imgid = imgid.substring(0, 4) + "1" + imgid.substring(5,8);
 				} catch ( Exception e ) {
 					imgid = "c11200_a";
 				}
