@@ -33,15 +33,15 @@ public class TX_NMCARD0003_01_RES_REC1 extends TxMessage {
 	
 	//get
 	public String getNmCardGrpSeqNo() throws JSONException, Exception {
-		return (String)getString(mLayout.getField(IDX_MY_NMCARD_GRP_SEQ_NO).getId());
+		return getString(mLayout.getField(IDX_MY_NMCARD_GRP_SEQ_NO).getId());
 	}
 	
 	public String getDescr() throws JSONException, Exception {
-		return (String)getString(mLayout.getField(IDX_DESCR).getId());
+		return getString(mLayout.getField(IDX_DESCR).getId());
 	}
 	
 	public String getGrpNm() throws JSONException, Exception {
-		return (String)getString(mLayout.getField(IDX_GRP_NM).getId());
+		return getString(mLayout.getField(IDX_GRP_NM).getId());
 	}
 	
 }
