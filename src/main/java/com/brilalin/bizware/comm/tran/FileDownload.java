@@ -151,7 +151,7 @@ public class FileDownload extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onProgressUpdate(Integer... progress) {
         // 진행률 표시
-        mProgress.setProgress((int)progress[0]);
+        mProgress.setProgress(progress[0]);
     }
 
 
@@ -239,15 +239,13 @@ public class FileDownload extends AsyncTask<String, Integer, Boolean> {
     public void fileDelete( String folderPath ) {
         try{
             File file;
-            File fl;
 
             boolean canwrite = Environment.getExternalStorageDirectory().canRead();
             if ( !canwrite ) return;
 
             file = new File( folderPath );
             if ( file.exists() ) {
-                fl  = file;
-                File[] files = fl.listFiles();
+                File[] files = file.listFiles();
                 for ( File fn : files ) {
                     if ( fn.isDirectory() ) {           // 하위폴더 삭제 -> 재귀함수호출
                         fileDelete(fn.getAbsolutePath());
@@ -304,7 +302,7 @@ public class FileDownload extends AsyncTask<String, Integer, Boolean> {
         try {
             // 모바일 nougat 버전(API24) 이상 부터 '파일 Uri 접근'에 대해 명확한 규칙을 정하지 않으면 접근 할 수 없음.
             /** 현재버전이 Nougat 이상인지 체크함*/
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Provider를 통해 Uri를 생성함. (xml 파일과 {{application id}}를 일치 시켜야함.)
                 path = FileProvider.getUriForFile(mActivity,mActivity.getApplicationContext().getPackageName() +".provider", new File(mDestPath));
             }
