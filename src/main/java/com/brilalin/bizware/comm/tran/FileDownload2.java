@@ -143,7 +143,7 @@ public class FileDownload2 extends AsyncTask<String, Integer, Boolean> {
     @Override
     protected void onProgressUpdate(Integer... progress) {
         // 진행률 표시
-        mProgress.setProgress((int)progress[0]);
+        mProgress.setProgress(progress[0]);
     }
 
 
@@ -226,15 +226,13 @@ public class FileDownload2 extends AsyncTask<String, Integer, Boolean> {
     public void fileDelete( String folderPath ) {
         try{
             File file;
-            File fl;
 
             boolean canwrite = Environment.getExternalStorageDirectory().canRead();
             if ( !canwrite ) return;
 
             file = new File( folderPath );
             if ( file.exists() ) {
-                fl  = file;
-                File[] files = fl.listFiles();
+                File[] files = file.listFiles();
                 for ( File fn : files ) {
                     if ( fn.isDirectory() ) {           // 하위폴더 삭제 -> 재귀함수호출
                         fileDelete(fn.getAbsolutePath());
