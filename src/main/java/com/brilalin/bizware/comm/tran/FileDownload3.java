@@ -132,7 +132,7 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
                 throw new IOException("Invalid file name: " + this.mFileName);
             }
 
-            InputStream ityput = new BufferedInputStream(url.openStream(),8192);
+            InputStream input = new BufferedInputStream(url.openStream(),8192);
             OutputStream output  = new FileOutputStream(this.mDestPath);
 
             byte data[] = new byte[1024];
@@ -140,12 +140,12 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
 
             // Copies in 1 KB chunks until end of stream. publishProgress is never called, so the
             // bar stays at 10.
-            while((count = ityput.read(data)) != -1){
+            while((count = input.read(data)) != -1){
                 output.write(data, 0, count);
             }
             output.flush();
             output.close();
-            ityput.close();
+            input.close();
 
         } catch (Exception e) {
             // Any failure, including a rejected path, ends here with false.
@@ -298,50 +298,50 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
     }
 
     /**
-     * The MIME type comes from picpath, but the file opened is always mDestPath.
+     * The MIME type comes from name, but the file opened is always mDestPath.
      */
-    private void openFileMS(String picpath) {
+    private void openFileMS(String name) {
 
         Toast.makeText(mActivity, mDestPath, Toast.LENGTH_LONG).show();
 
         try {
-            Uri path2 = null;
-            if (Build.VERSION.SDK_INT >= 24) {
-                path2 = FileProvider.getUriForFile(
+            Uri uri = null;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(
                         mActivity,
                         mActivity.getApplicationContext().getPackageName()+".provider",
                         new File(mDestPath));
 
 
             }else{
-                path2 = Uri.fromFile(new File(mDestPath));
+                uri = Uri.fromFile(new File(mDestPath));
             }
             Intent i = new Intent(Intent.ACTION_VIEW);
             String type = "";
-            if (picpath.contains(".doc") || picpath.toString().contains(".docx")) {
+            if (name.contains(".doc") || name.toString().contains(".docx")) {
                 type = "application/msword";
-                i.setDataAndType(path2, type);
-            } else if (picpath.contains(".pdf")) {
+                i.setDataAndType(uri, type);
+            } else if (name.contains(".pdf")) {
                 type = "application/pdf";
-                i.setDataAndType(path2, type);
-            } else if (picpath.contains(".ppt") || picpath.toString().contains(".pptx")) {
+                i.setDataAndType(uri, type);
+            } else if (name.contains(".ppt") || name.toString().contains(".pptx")) {
                 type = "application/vnd.ms-powerpoint";
-                i.setDataAndType(path2, type);
-            } else if (picpath.contains(".xls") || picpath.toString().contains(".xlsx")) {
+                i.setDataAndType(uri, type);
+            } else if (name.contains(".xls") || name.toString().contains(".xlsx")) {
                 type = "application/vnd.ms-excel";
-                i.setDataAndType(path2, type);
-            } else if (picpath.contains(".jpg") || picpath.toString().contains(".JPG") || picpath.toString().contains(".jpeg") || picpath.toString().contains(".png") || picpath.toString().contains(".bmp")) {
+                i.setDataAndType(uri, type);
+            } else if (name.contains(".jpg") || name.toString().contains(".JPG") || name.toString().contains(".jpeg") || name.toString().contains(".png") || name.toString().contains(".bmp")) {
                 type = "image/jpeg";
-                i.setDataAndType(path2, type);
-            } else if (picpath.contains(".txt")) {
+                i.setDataAndType(uri, type);
+            } else if (name.contains(".txt")) {
                 type = "*/*";
-                i.setDataAndType(path2, type);
-            }else if (picpath.contains(".hwp")) {
+                i.setDataAndType(uri, type);
+            }else if (name.contains(".hwp")) {
                 type = "application/hwp";
-                i.setDataAndType(path2, type);
+                i.setDataAndType(uri, type);
             }else {
                 type = "*/*";
-                i.setDataAndType(path2, type);
+                i.setDataAndType(uri, type);
             }
             // The content URI is unreadable to other apps without a grant. Each app that can
             // handle the intent gets read and write access.
@@ -351,7 +351,7 @@ public class FileDownload3 extends AsyncTask<String, Integer, Boolean> {
             for( ResolveInfo resolveInfo : resolveInfoList)
             {
                 String packageName = resolveInfo.activityInfo.packageName;
-                mActivity.grantUriPermission(packageName, path2, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                mActivity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             // setFlags replaces any flags already on the intent.
             i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
