@@ -30,7 +30,7 @@ public class Permission implements Serializable
     public static boolean hasPermissions(Context context, String[] permissions)
     {
         // Below API 23, permissions are granted at install time, so there is nothing to check.
-        if (Build.VERSION.SDK_INT < 23)  //버전 체크
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)  //버전 체크
             return true;
 
         // A null context or null array counts as having every permission.
