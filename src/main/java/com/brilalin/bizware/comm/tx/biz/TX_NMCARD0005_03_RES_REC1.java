@@ -31,6 +31,6 @@ public class TX_NMCARD0005_03_RES_REC1  extends TxMessage {
 	 * Writes the group sequence number into the send message under the field's id.
 	 */
 	public void setNmcardGrpSeqNo(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_MY_NMCARD_GRP_SEQ_NO).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_MY_NMCARD_GRP_SEQ_NO).getId(), value);
 	}
 }

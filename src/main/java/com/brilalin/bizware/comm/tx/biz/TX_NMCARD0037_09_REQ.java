@@ -39,7 +39,7 @@ public class TX_NMCARD0037_09_REQ extends TxMessage {
 	}
 
 	public void setUSEFACSEQNO(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), value);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class TX_NMCARD0037_09_REQ extends TxMessage {
 	}
 
 	public void setUSERID(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), value);
 	}
 
 	public String getUSERID() throws Exception {

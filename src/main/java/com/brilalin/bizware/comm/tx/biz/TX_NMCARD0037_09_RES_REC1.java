@@ -31,6 +31,6 @@ public class TX_NMCARD0037_09_RES_REC1 extends TxMessage {
 	}
 	
 	public void setNmcardSeqNo(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_NMCARD_SEQ_NO).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_NMCARD_SEQ_NO).getId(), value);
 	}
 }

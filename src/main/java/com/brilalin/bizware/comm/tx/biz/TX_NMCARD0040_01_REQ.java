@@ -45,7 +45,7 @@ public class TX_NMCARD0040_01_REQ extends TxMessage {
 	}
 
 	public void setUSEFACSEQNO(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), value);
 	}
 
 	public String getUSEFACSEQNO() throws Exception {
@@ -53,7 +53,7 @@ public class TX_NMCARD0040_01_REQ extends TxMessage {
 	}
 
 	public void setUSERID(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), value);
 	}
 
 	public String getUSERID() throws Exception {
@@ -61,7 +61,7 @@ public class TX_NMCARD0040_01_REQ extends TxMessage {
 	}
 
 	public void setSEARCHGB1(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_SEARCH_GB1).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_SEARCH_GB1).getId(), value);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class TX_NMCARD0040_01_REQ extends TxMessage {
 	}
 
 	public void setSEARCHGB2(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_SEARCH_GB2).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_SEARCH_GB2).getId(), value);
 	}
 
 	public String getSEARCHGB2() throws Exception {
@@ -81,7 +81,7 @@ public class TX_NMCARD0040_01_REQ extends TxMessage {
 	}
 
 	public void setSEARCHGBNM1(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_SEARCH_GB_NM1).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_SEARCH_GB_NM1).getId(), value);
 	}
 
 	public String getSEARCHGBNM1() throws Exception {

@@ -38,7 +38,7 @@ public class TX_NMCARD0042_01_REQ extends TxMessage {
 	}
 
 	public void setUSEFACSEQNO(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), value);
 	}
 
 	public String getUSEFACSEQNO() throws Exception {
@@ -46,7 +46,7 @@ public class TX_NMCARD0042_01_REQ extends TxMessage {
 	}
 
 	public void setUSERID(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), value);
 	}
 
 	public String getUSERID() throws Exception {
@@ -57,7 +57,7 @@ public class TX_NMCARD0042_01_REQ extends TxMessage {
 	 * Passing null removes NM from the message, and a later getNM then throws JSONException.
 	 */
 	public void setNM(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_NM).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_NM).getId(), value);
 	}
 
 	public String getNM() throws Exception {

@@ -35,10 +35,10 @@ public class TX_NMCARD0043_01_REQ extends TxMessage {
 	 * Only setters exist here, so values cannot be read back through this class.
 	 */
 	public void setUSEFACSEQNO(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USEFAC_SEQ_NO).getId(), value);
 	}
 
 	public void setUSERID(String value) throws JSONException, Exception {
-		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), (String)value);
+		mSendMessage.put(mLayout.getField(IDX_USER_ID).getId(), value);
 	}
 }
