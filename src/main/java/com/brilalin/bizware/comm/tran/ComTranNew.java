@@ -299,7 +299,7 @@ public class ComTranNew {
 
 				ComUtil.printLog("sendData()", "httpclient send");
 				ResponseHandler<String> responseHandler = new BasicResponseHandler();
-				String restring = (String) mHttpclient.execute(httppost, responseHandler);
+				String restring = mHttpclient.execute(httppost, responseHandler);
 
 				ComUtil.printLog("sendData()", "BlockDec start");
 				mOutput = restring.trim();
