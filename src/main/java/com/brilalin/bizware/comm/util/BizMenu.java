@@ -85,9 +85,9 @@ public class BizMenu {
 			mObj = (JSONObject) mPrimary.get(0);
 			mMenuList = (JSONArray)mObj.get("_menu_info");
 
-			String an01 = "";
-			String an02 = "";
-			String an03 = "";
+			String iconFlag = "";
+			String slideFlag = "";
+			String myFlag = "";
 			int iconcnt = 0;
 			int slidecnt = 0;
 			int mycnt = 0;
@@ -98,21 +98,21 @@ public class BizMenu {
 				mObj = (JSONObject) mMenuList.get(i); 
 				String c_menu_id = mObj.getString("c_menu_id");
 
-				an01 = mObj.getString("c_menu_type1");
-				an02 = mObj.getString("c_menu_type2");
-				an03 = mObj.getString("c_menu_type3");
+				iconFlag = mObj.getString("c_menu_type1");
+				slideFlag = mObj.getString("c_menu_type2");
+				myFlag = mObj.getString("c_menu_type3");
 
 				// Only the exact text "true" counts. A JSON boolean true also reads as "true"
 				// through getString.
-				if ( an01.equals("true") ) {
+				if ( iconFlag.equals("true") ) {
 					mIconMenu.put(iconcnt, i);
 					iconcnt++;					
 				}
-				if ( an02.equals("true") ) {
+				if ( slideFlag.equals("true") ) {
 					mSlideMenu.put(slidecnt, i);
 					slidecnt++;
 				}
-				if ( an03.equals("true") ) {
+				if ( myFlag.equals("true") ) {
 					try {
 					mMyMenu.put(mycnt, i);
 					mycnt++;
