@@ -1098,18 +1098,18 @@ public class Convert {
 	 */
 
 	public static String getMonthDiff(String fromDate, String toDate) {
-		String f = fromDate.substring(0,4);
-		String f2 = fromDate.substring(4,6);
-		String t = toDate.substring(0,4);
-		String t2 = toDate.substring(4,6);
+		String fromYear = fromDate.substring(0,4);
+		String fromMonth = fromDate.substring(4,6);
+		String toYear = toDate.substring(0,4);
+		String toMonth = toDate.substring(4,6);
 		// Each date becomes year*12+month and days are ignored. "202311" to "202402" is 24290 -
 		// 24287 = 3.
-		int f3 = ((Integer.parseInt(f) * 12 )
-				 + ( Integer.parseInt(f2) )) ;
-		int t3 = ((Integer.parseInt(t) *12)
-				 + ( Integer.parseInt(t2) ));
+		int fromMonths = ((Integer.parseInt(fromYear) * 12 )
+				 + ( Integer.parseInt(fromMonth) )) ;
+		int toMonths = ((Integer.parseInt(toYear) *12)
+				 + ( Integer.parseInt(toMonth) ));
 
-		return String.valueOf(t3 - f3);
+		return String.valueOf(toMonths - fromMonths);
 	}
 
 	/**
@@ -1121,13 +1121,13 @@ public class Convert {
 	 */
 
 	public static String getYearDiff(String fromDate, String toDate) {
-		String f = fromDate.substring(0,4);
-		String t = toDate.substring(0,4);
-		int f3 = ( Integer.parseInt(f) );
-		int t3 = ( Integer.parseInt(t) );
+		String fromYear = fromDate.substring(0,4);
+		String toYear = toDate.substring(0,4);
+		int fromYears = ( Integer.parseInt(fromYear) );
+		int toYears = ( Integer.parseInt(toYear) );
 
 		// Only the year digits are compared, so 20231231 to 20240101 gives 1.
-		return String.valueOf(t3 - f3);
+		return String.valueOf(toYears - fromYears);
 	}
 
 
