@@ -360,8 +360,8 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is Activity.RESULT_OK. Any other result leaves the count as it was.
-		if(resultCode != -1) return ;
+		// Any result other than RESULT_OK leaves the count as it was.
+		if(resultCode != RESULT_OK) return ;
 		
 		// 2004 is the request code used for Prs_0601 in onClick.
 		if(requestCode == 2004)

@@ -388,8 +388,8 @@ public class Add_0101 extends Activity implements OnClickListener, BizInterface 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		// -1 is Activity.RESULT_OK. A cancelled child screen causes no new search.
-		if(resultCode != -1) return;
+		// A cancelled child screen causes no new search.
+		if(resultCode != RESULT_OK) return;
 		
 		switch (requestCode){
 		

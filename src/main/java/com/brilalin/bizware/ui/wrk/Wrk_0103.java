@@ -400,7 +400,7 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 			mIntent.putExtra("isEdited", isEdited);
 			// The caller receives RESULT_OK with whether a status was changed here or a child
 			// screen reported an edit.
-			setResult(-1, mIntent); //이 액티비티를 연 액티비티에 결과값을준다
+			setResult(RESULT_OK, mIntent); //이 액티비티를 연 액티비티에 결과값을준다
 			finish();
 			return true;
 		}
@@ -414,8 +414,8 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 		switch (requestCode) {
 		case 50201: // 상세에서 호출
 		case 50202: // 등록에서 호출
-			// -1 is RESULT_OK; any other result leaves category and edit state unchanged.
-			if(resultCode != -1) return;
+			// Any result other than RESULT_OK leaves category and edit state unchanged.
+			if(resultCode != RESULT_OK) return;
 			try {
 				// A null data intent throws here, before any field is assigned, and ends in the
 				// catch.
