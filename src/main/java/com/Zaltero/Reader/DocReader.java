@@ -1148,10 +1148,9 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 			GenInputDialog(R.string.doc_bookmark_add_dlg_title,R.string.doc_bookmark_add_input_tip,R.string.common_Ok,new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int which) {
 					String title = thisView.general_editText.getText().toString();
-					// An empty title adds nothing and only shows a toast; duration 0 is
-					// LENGTH_SHORT.
+					// An empty title adds nothing and only shows a toast.
 					if(title == null || title.equals("")){
-						Toast.makeText(thisView, getString(R.string.doc_dlg_mybookmark_delete_contents), 0).show();
+						Toast.makeText(thisView, getString(R.string.doc_dlg_mybookmark_delete_contents), Toast.LENGTH_SHORT).show();
 					}
 					else{
 						ZalteroBookmark bm = new ZalteroBookmark();
