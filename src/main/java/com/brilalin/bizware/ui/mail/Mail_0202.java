@@ -421,7 +421,7 @@ public class Mail_0202 extends Activity implements View.OnClickListener, BizInte
 		
 		textLayout.setVisibility		(View.VISIBLE		);
 		et_DirectInput.requestFocus		(					);
-		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(et_DirectInput, 1);
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(et_DirectInput, InputMethodManager.SHOW_IMPLICIT);
 	}
 	
 	private void DirectInputModify(){
