@@ -82,7 +82,7 @@ public class App_0103 extends Activity implements View.OnClickListener, BizInter
 			    
 	            TX_AP0640_RES    rRes = new TX_AP0640_RES(App_0103.this, mTranResultObj, "appr0065_02");
 	            
-	            TX_AP0640_RES_REC1 rRec = (TX_AP0640_RES_REC1)rRes.getRecord();
+	            TX_AP0640_RES_REC1 rRec = rRes.getRecord();
 	            
 	            switch(v.getId()){
 	            

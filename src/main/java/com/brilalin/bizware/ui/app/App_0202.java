@@ -376,7 +376,7 @@ public class App_0202  extends Activity implements View.OnClickListener, BizInte
     	//TX 수신
 		TX_AP0633_RES oTx = new TX_AP0633_RES(this, sel, trcode);		
 		//레코드
-		TX_AP0633_RES_REC1 oRec  = (TX_AP0633_RES_REC1) oTx.getRecord();
+		TX_AP0633_RES_REC1 oRec  = oTx.getRecord();
 
 		tv_Sender  				= (TextView) findViewById(R.id.tv_Sender);
 		tv_subject 			    = (TextView) findViewById(R.id.tv_subject);
@@ -490,8 +490,8 @@ public class App_0202  extends Activity implements View.OnClickListener, BizInte
     	//TX 수신
 		TX_AP0635_RES oTx = new TX_AP0635_RES(this, sel, trcode);
 		//레코드
-		TX_AP0635_RES_RESOL_REC oRec  = (TX_AP0635_RES_RESOL_REC) oTx.getRESOL_REC();
-		TX_AP0635_RES_FILE_REC oRec1 = (TX_AP0635_RES_FILE_REC) oTx.getFILE_REC();
+		TX_AP0635_RES_RESOL_REC oRec  = oTx.getRESOL_REC();
+		TX_AP0635_RES_FILE_REC oRec1 = oTx.getFILE_REC();
 
 		tv_Sender  				= (TextView) findViewById(R.id.tv_Sender);
 		tv_subject 			    = (TextView) findViewById(R.id.tv_subject);
@@ -556,7 +556,7 @@ public class App_0202  extends Activity implements View.OnClickListener, BizInte
 				tv_vouch_gb_nm.setText(oRec.getVOUCH_GB_NM());
 				tv_summary.setText(summary);
 				
-				TX_AP0635_RES_VOUCH_REC oRec3 = (TX_AP0635_RES_VOUCH_REC) oRec.getVOUCH_REC();
+				TX_AP0635_RES_VOUCH_REC oRec3 = oRec.getVOUCH_REC();
 				
 				int rec_cnt1 = oRec3.getLength();
 				
@@ -701,8 +701,8 @@ public class App_0202  extends Activity implements View.OnClickListener, BizInte
     	//TX 수신
 		TX_AP0636_RES oTx = new TX_AP0636_RES(this, sel, trcode);
 		//레코드
-		TX_AP0636_RES_RESOL_REC oRec  = (TX_AP0636_RES_RESOL_REC) oTx.getRESOL_REC();
-		TX_AP0636_RES_FILE_REC oRec1 = (TX_AP0636_RES_FILE_REC) oTx.getFILE_REC();
+		TX_AP0636_RES_RESOL_REC oRec  = oTx.getRESOL_REC();
+		TX_AP0636_RES_FILE_REC oRec1 = oTx.getFILE_REC();
 
 		tv_Sender  				= (TextView) findViewById(R.id.tv_Sender);
 		tv_subject 			    = (TextView) findViewById(R.id.tv_subject);
