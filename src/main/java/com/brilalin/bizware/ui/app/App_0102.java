@@ -507,7 +507,7 @@ public class App_0102 extends Activity implements View.OnClickListener, BizInter
 
             for (int i = 0; i < nAttachFileCnt; ++i) {
 
-                View vWidget = (View) LayoutInflater.from(this).inflate(R.layout.app_0102_item, null);
+                View vWidget = LayoutInflater.from(this).inflate(R.layout.app_0102_item, null);
                 TextView tv_FileName = (TextView) vWidget.findViewById(R.id.tv_FileName);
                 TextView tv_FileSize = (TextView) vWidget.findViewById(R.id.tv_FileSize);
                 TextView tv_DocId = (TextView) vWidget.findViewById(R.id.tv_DocId);
@@ -715,7 +715,7 @@ public class App_0102 extends Activity implements View.OnClickListener, BizInter
 
             for (int i = 0; i < nAttachFileCnt; ++i) {
 
-                View vWidget = (View) LayoutInflater.from(this).inflate(R.layout.app_0102_item, null);
+                View vWidget = LayoutInflater.from(this).inflate(R.layout.app_0102_item, null);
                 TextView tv_FileName = (TextView) vWidget.findViewById(R.id.tv_FileName);
                 TextView tv_FileSize = (TextView) vWidget.findViewById(R.id.tv_FileSize);
                 TextView tv_DocId = (TextView) vWidget.findViewById(R.id.tv_DocId);
@@ -866,7 +866,7 @@ public class App_0102 extends Activity implements View.OnClickListener, BizInter
 
             for (int i = 0; i < nAttachFileCnt; ++i) {
 
-                View vWidget = (View) LayoutInflater.from(this).inflate(R.layout.app_0102_item, null);
+                View vWidget = LayoutInflater.from(this).inflate(R.layout.app_0102_item, null);
                 TextView tv_FileName = (TextView) vWidget.findViewById(R.id.tv_FileName);
                 TextView tv_FileSize = (TextView) vWidget.findViewById(R.id.tv_FileSize);
                 TextView tv_DocId = (TextView) vWidget.findViewById(R.id.tv_DocId);

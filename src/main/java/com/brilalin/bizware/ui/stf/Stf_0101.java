@@ -100,7 +100,7 @@ public class Stf_0101 extends Activity implements View.OnClickListener, BizInter
 				if (isListEmpty == false) {
 
 					for (int i = 0; i < list.getChildCount(); i++) {
-						View child = (View) list.getChildAt(i);
+						View child = list.getChildAt(i);
 
 						CheckBox mCheckBox = (CheckBox) child
 								.findViewById(R.id.ChkBox);// CheckBox...
@@ -139,7 +139,7 @@ public class Stf_0101 extends Activity implements View.OnClickListener, BizInter
 				// by paging are not touched by an earlier toggle.
 				if (CheckSelectedAll == false && isListEmpty == false) {
 					for (int i = 0; i < list.getChildCount(); i++) {
-						View child = (View) list.getChildAt(i);
+						View child = list.getChildAt(i);
 
 						CheckBox mCheckBox = (CheckBox) child
 								.findViewById(R.id.ChkBox);// CheckBox...
@@ -148,7 +148,7 @@ public class Stf_0101 extends Activity implements View.OnClickListener, BizInter
 					CheckSelectedAll = true;
 				} else if (CheckSelectedAll == true && isListEmpty == false) {
 					for (int i = 0; i < list.getChildCount(); i++) {
-						View child = (View) list.getChildAt(i);
+						View child = list.getChildAt(i);
 
 						CheckBox mCheckBox = (CheckBox) child
 								.findViewById(R.id.ChkBox);// CheckBox...
@@ -320,7 +320,7 @@ public class Stf_0101 extends Activity implements View.OnClickListener, BizInter
 
 			isListEmpty = true; // 게시물 유무 체크(true ==> 게시물 없음)
 
-			View NoLayout = (View) LayoutInflater.from(this).inflate(
+			View NoLayout = LayoutInflater.from(this).inflate(
 					R.layout.biz_common_msg, null);
 			TextView NoMessage = (TextView) NoLayout
 					.findViewById(R.id.tv_Msg);

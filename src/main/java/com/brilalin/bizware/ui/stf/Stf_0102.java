@@ -192,7 +192,7 @@ public class Stf_0102 extends Activity implements View.OnClickListener, BizInter
 						// checked in msgTrRecv_TX_COMM0006_02 through mCheck.
 						for(int i=0;i<childMemberLinearLayout.getChildCount();i++)
 						{
-							View item = (View) childMemberLinearLayout.getChildAt(i);
+							View item = childMemberLinearLayout.getChildAt(i);
 							CheckBox checkBox 	= (CheckBox)item.findViewById(R.id.ChkBoxMember);
 							checkBox.setChecked(isChecked);
 						}
@@ -218,7 +218,7 @@ public class Stf_0102 extends Activity implements View.OnClickListener, BizInter
 					{
 						for(int i=0;i<parentChildLinearLayout.getChildCount();i++)
 						{
-							View item = (View) parentChildLinearLayout.getChildAt(i);
+							View item = parentChildLinearLayout.getChildAt(i);
 							CheckBox checkBox 	= (CheckBox)item.findViewById(R.id.ChkBoxMember);
 							
 							if(!checkBox.isChecked())
@@ -261,7 +261,7 @@ public class Stf_0102 extends Activity implements View.OnClickListener, BizInter
 					{
 						for(int i=0;i<llList.getChildCount();i++)
 						{
-							View item = (View) llList.getChildAt(i);
+							View item = llList.getChildAt(i);
 							CheckBox checkBox = (CheckBox)item.findViewById(R.id.ChkBox);
 							TextView tvDeptNm = (TextView)item.findViewById(R.id.tv_Department);
 							TextView tvDeptCd = (TextView)item.findViewById(R.id.tvDeptCd);
@@ -278,7 +278,7 @@ public class Stf_0102 extends Activity implements View.OnClickListener, BizInter
 								LinearLayout llUserList = (LinearLayout)item.findViewById(R.id.llMemberList);
 								for(int j=0;j<llUserList.getChildCount();j++)
 								{
-									View item2 = (View) llUserList.getChildAt(j);
+									View item2 = llUserList.getChildAt(j);
 									CheckBox checkBox2 = (CheckBox)item2.findViewById(R.id.ChkBoxMember);
 									TextView tvUserNm = (TextView)item2.findViewById(R.id.tv_MemberNm);
 									TextView tvUserId = (TextView)item2.findViewById(R.id.tvUserId);
