@@ -184,7 +184,7 @@ public class Add_0101 extends Activity implements OnClickListener, BizInterface 
 		try {
 			//명함메인조회
 			if (msgCode.equals("nmcard0001_03"))
-				msgTrRecv_TX_NMCARD0001_03(msgCode, (Object)obj);
+				msgTrRecv_TX_NMCARD0001_03(msgCode, obj);
 		} catch (Exception e) {
 			// Error 메세지 창 요청
 			DlgAlert.Error(this, "오류가 발생하였습니다", e);

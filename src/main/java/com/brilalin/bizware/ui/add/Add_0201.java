@@ -63,7 +63,7 @@ public class Add_0201 extends Activity implements  View.OnClickListener, BizInte
 			// onCreate.
 			mSearchWord  = edt_nameSch.getText().toString();         // 검색어
 
-			((Add_TabMenu) mTabMenu).setHintText("(그룹명으로 검색)");
+			mTabMenu.setHintText("(그룹명으로 검색)");
 			
 			getMyNameCard();
 		}

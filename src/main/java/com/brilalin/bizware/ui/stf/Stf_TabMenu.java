@@ -86,7 +86,7 @@ public class Stf_TabMenu extends LinearLayout
 					intent_Stf_0101.putExtras(mExtras_Prs.getBundle());
 					intent_Stf_0101.putExtras(mExtras_Mail.getBundle());
 					
-					((Activity) mActivity).startActivityForResult(intent_Stf_0101, 4100);
+					mActivity.startActivityForResult(intent_Stf_0101, 4100);
 					mActivity.overridePendingTransition(-1, -1);
 					// The current screen is finished so that switching tabs replaces it instead of
 					// stacking it.
@@ -106,7 +106,7 @@ public class Stf_TabMenu extends LinearLayout
 					intent_Stf_0102.putExtras(mExtras_Prs.getBundle());
 					intent_Stf_0102.putExtras(mExtras_Mail.getBundle());
 					
-					((Activity) mActivity).startActivityForResult(intent_Stf_0102, 4101);
+					mActivity.startActivityForResult(intent_Stf_0102, 4101);
 					mActivity.overridePendingTransition(-1, -1);
 					mActivity.finish();
 				}
