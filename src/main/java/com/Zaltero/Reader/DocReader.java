@@ -1259,9 +1259,9 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 		mainView.currentPage=currentPage;
 		mainView.needLoadPage=true;
 
-		if(NoNeedSetStartRenderValue!=(int)newRenderStartX)
+		if(NoNeedSetStartRenderValue!=newRenderStartX)
 			AndrJFPDFEMB.SetRenderStartX(newRenderStartX);
-		if(NoNeedSetStartRenderValue!=(int)newRenderStartY)
+		if(NoNeedSetStartRenderValue!=newRenderStartY)
 			AndrJFPDFEMB.SetRenderStartY(newRenderStartY);
 		
 		mainView.postInvalidate();
@@ -1278,9 +1278,9 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 		mainView.currentPage=currentPage;
 		mainView.needLoadPage=true;
 
-		if(NoNeedSetStartRenderValue!=(int)newRenderStartX)
+		if(NoNeedSetStartRenderValue!=newRenderStartX)
 			AndrJFPDFEMB.SetRenderStartX(newRenderStartX);
-		if(NoNeedSetStartRenderValue!=(int)newRenderStartY)
+		if(NoNeedSetStartRenderValue!=newRenderStartY)
 			AndrJFPDFEMB.SetRenderStartY(newRenderStartY);
 		
 		// An empty string rather than null still differs from any non-empty search text, so the
@@ -1306,9 +1306,9 @@ public class DocReader extends Activity implements OnClickListener, OnTouchListe
 		mainView.a_bFlipping = true;
 		
         mainView.FlipAnimationStep();
-		if(NoNeedSetStartRenderValue!=(int)newRenderStartX)
+		if(NoNeedSetStartRenderValue!=newRenderStartX)
 			AndrJFPDFEMB.SetRenderStartX(newRenderStartX);
-		if(NoNeedSetStartRenderValue!=(int)newRenderStartY)
+		if(NoNeedSetStartRenderValue!=newRenderStartY)
 			AndrJFPDFEMB.SetRenderStartY(newRenderStartY);
 		
 		SavedSearchText="";
