@@ -97,12 +97,10 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 	}
 	
 	@Override
-	public void onClick(View smallCamera) {
+	public void onClick(View viewClicked) {
 		// Any click clears the flag, so the next onResume reloads the list.
 		mExOnCreate = false;
 		try {
-
-			View viewClicked = (View)smallCamera; 
 
 			switch (viewClicked.getId()) {
 
@@ -216,8 +214,8 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 	public void msgTrNotFound(String trCode, Object res) {
 	}
 
-	private void msgTrSend_TX_PERS0027_02(String arg0) throws Exception{ // TODO 리스트 조회
-		TX_PERS0027_02_REQ REQ =  new TX_PERS0027_02_REQ(this, arg0);
+	private void msgTrSend_TX_PERS0027_02(String trCode) throws Exception{ // TODO 리스트 조회
+		TX_PERS0027_02_REQ REQ =  new TX_PERS0027_02_REQ(this, trCode);
 		REQ.setUSEFACSEQNO(BizConf.USEFAC_SEQ_NO);
 		REQ.setUSERID(BizSession.getUserID()); 
 		// This date range requests items regardless of expiry date.
@@ -227,7 +225,7 @@ public class Wrk_0103 extends Activity implements View.OnClickListener, BizInter
 		REQ.setTODOCATESEQNO(mCatgSeq);
 		REQ.setSQLORDER2(mOrder);
 		
-		mComTran.msgTrSend(arg0, REQ.getSendMessage(), true, true, false);
+		mComTran.msgTrSend(trCode, REQ.getSendMessage(), true, true, false);
 	}
 		
 	private void msgTrRecv_TX_PERS0027_02(String TRCODE, Object RECV) throws Exception{ 
