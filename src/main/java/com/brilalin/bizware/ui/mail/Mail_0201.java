@@ -713,10 +713,10 @@ public class Mail_0201 extends Activity implements View.OnClickListener,BizInter
      * results with ';'. "A[a@x];B[b@x];" shows "A;B", because split drops the trailing empty
      * entry. Null or empty input leaves the TextView unchanged.
      */
-    private void splitRecv(String arg, TextView arg2) {
+    private void splitRecv(String list, TextView textView) {
         String nameStr = "";
-        if ( arg != null && !arg.equals("") ){
-            mNameList = arg.split("\\;");
+        if ( list != null && !list.equals("") ){
+            mNameList = list.split("\\;");
             
             // "이름[주소]" 형식에서 이름만 남김
             for ( int i = 0 ; i < mNameList.length ; i++ ){
@@ -732,7 +732,7 @@ public class Mail_0201 extends Activity implements View.OnClickListener,BizInter
                     nameStr += ";";
                 }
             }
-            arg2.setText(nameStr);
+            textView.setText(nameStr);
         }
     }
     
