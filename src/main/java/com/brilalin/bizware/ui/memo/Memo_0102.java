@@ -197,8 +197,8 @@ public class Memo_0102 extends Activity implements View.OnClickListener, AbsList
 					
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(etDialog.getWindowToken(), 0);
-				} catch (Exception e32) {
-					e32.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		});
