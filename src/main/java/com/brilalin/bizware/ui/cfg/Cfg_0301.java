@@ -261,14 +261,14 @@ public class Cfg_0301 extends Activity implements View.OnClickListener, Compound
 	 * name sends nothing and returns true.
 	 */
 	@Override
-	public Boolean msgTrSend(String String) {
+	public Boolean msgTrSend(String strFilter) {
 
 		try {
-			if (String.equals("comm0055_01") == true) {
-				this.msgTrSend_TX_COMM0055_01(String);
+			if (strFilter.equals("comm0055_01") == true) {
+				this.msgTrSend_TX_COMM0055_01(strFilter);
 
-			} else if (String.equals("schd_setup_c003") == true) {
-				this.msgTrSend_Tx_schd_setup_c003(String);
+			} else if (strFilter.equals("schd_setup_c003") == true) {
+				this.msgTrSend_Tx_schd_setup_c003(strFilter);
 			}
 
 		} catch (Exception e) {
@@ -289,12 +289,12 @@ public class Cfg_0301 extends Activity implements View.OnClickListener, Compound
 	}
 
 	@Override
-	public void msgTrRecv(String String, Object Data) {
+	public void msgTrRecv(String strFilter, Object Data) {
 		try {
-			if (String.equals("comm0055_01") == true) {
-				this.msgTrRecv_TX_COMM0055_01(Data, String);
-			} else if (String.equals("schd_setup_c003") == true) {
-				msgTrRecv_Tx_schd_setup_c003(Data, String);
+			if (strFilter.equals("comm0055_01") == true) {
+				this.msgTrRecv_TX_COMM0055_01(Data, strFilter);
+			} else if (strFilter.equals("schd_setup_c003") == true) {
+				msgTrRecv_Tx_schd_setup_c003(Data, strFilter);
 			}
 		} catch (Exception e) {
 			DlgAlert.Error(this, "오류가 발생하였습니다", e);
