@@ -27,20 +27,10 @@ public class DlgAlert
 	private static final String errorTitle = "경고";
 	
     /**
-     * All dialog state is static and shared by every method in this class. Buttons do not read
-     * these fields: each dialog's buttons reach the activity, object and methods of its own call.
+     * The last activity is static and shared by every method in this class. Each dialog's buttons
+     * reach the activity, object and methods of its own call.
      */
     private static Activity mParent;
-    
-    private static String mAllMethod;
-    
-    private static String mOneMethod;
-    
-    private static String mCancelMethod;
-    
-    private static String mOkMethod;
-    
-    private static Object mObject;
    
     public static void Alert(Activity activity, String msg)
     {
@@ -56,9 +46,6 @@ public class DlgAlert
     public static void Alert(final Activity activity, String msg, final Object object, final String okMethod)
     {
     	mParent = activity;
-    	
-    	mObject = object;
-    	mOkMethod = okMethod;
 
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setTitle(alertTitle);
@@ -96,11 +83,6 @@ public class DlgAlert
     public static void AlertOkCancel(Activity activity, String msg, final Object object, final String okMethod, final String cancelMethod)
     {
     	mParent = activity;
-    	
-    	mObject  = object;
-    	
-    	mOkMethod = okMethod;
-    	mCancelMethod = cancelMethod;
     	
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setTitle(alertTitle);
@@ -148,9 +130,6 @@ public class DlgAlert
     {
     	mParent = activity;
     	
-    	mObject = object;
-    	mOkMethod = okMethod;
-    	
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setTitle(alertTitle);
     	builder.setMessage(msg);
@@ -190,12 +169,6 @@ public class DlgAlert
     public static void AlertShareOneCancel(Activity activity, String msg, final Object object, final String allMethod, final String oneMethod, final String cancelMethod, String allText)
     {
     	mParent = activity;
-    	
-    	mObject = object;
-    	
-    	mAllMethod = allMethod;
-    	mOneMethod = oneMethod;
-    	mCancelMethod = cancelMethod;
     	
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setTitle(alertTitle);
@@ -266,11 +239,6 @@ public class DlgAlert
     public static void AlertAllOneCancel(Activity activity, String msg, final Object object, final String allMethod, final String oneMethod, final String cancelMethod)
     {
     	mParent = activity;
-    	
-    	mObject = object;
-    	mAllMethod = allMethod;
-    	mOneMethod = oneMethod;
-    	mCancelMethod = cancelMethod;
     	
     	AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     	builder.setTitle(alertTitle);
