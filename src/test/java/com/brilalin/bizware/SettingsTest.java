@@ -343,13 +343,15 @@ public class SettingsTest extends AppTest {
      * Main_Menus of earlier tests are never destroyed, and their timers keep counting down the
      * shared idle time, so one of them could log out first. Each spends its logout now (every timer
      * ticks within 10 s and stops after its logout), leaving the timer of this test's Main_Menu alone.
+     * A logout that the looper has just run logs the session out, so the session is logged in again
+     * before the wait: a timer that ticks then must not skip its turn.
      */
     private static void spendOldTimers() {
-        long end = System.currentTimeMillis() + 11000;
+        long end = System.currentTimeMillis() + 12000;
         while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
             BizSession.setLogin();
             BizConf.LAST_TRAN_TIME = 0;
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
