@@ -19,6 +19,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brilalin.bizware.comm.conf.Conf;
 import com.brilalin.bizware.comm.conf.biz.BizConf;
+import com.brilalin.bizware.comm.conf.biz.BizPref;
 import com.brilalin.bizware.comm.session.biz.BizSession;
 import com.brilalin.bizware.comm.ui.browser.WebMailBrowser;
 import com.brilalin.bizware.ui.Login;
@@ -146,6 +147,20 @@ public class SettingsTest extends AppTest {
 
         assertEquals("Y", Gateway.state().first("devices", "USER_ID", "hong").getString("PUSH_MAIL_USE_YN"));
         assertEquals(Arrays.asList(true, true, false, false, false), boxes(openSettingsRow(main, 1, Cfg_0301.class)));
+    }
+
+    @Test
+    public void boxesStoredTickedUnderAMasterSwitchStoredOffSendNoPush() throws Exception {
+        Main_Menu main = login();
+        issueToken();
+        press(awaitAlert(), DialogInterface.BUTTON_NEUTRAL);   // 허용안함
+        BizPref.putPushYn(main, "N,Y,Y,Y,hong,107");
+        BizPref.putWebMailPushYn(main, "Y");
+        save(openSettingsRow(main, 1, Cfg_0301.class));
+
+        JSONObject device = Gateway.state().first("devices", "USER_ID", "hong");
+        assertEquals("N/N/N", device.getString("PUSH_MAIL_USE_YN") + "/" + device.getString("PUSH_APPR_USE_YN") + "/" + device.getString("PUSH_SCH_USE_YN"));
+        assertEquals("0", Gateway.state().first("webmail_notify", "USER_ID", "hong").getString("FLAG_NOTIFY"));
     }
 
     @Test

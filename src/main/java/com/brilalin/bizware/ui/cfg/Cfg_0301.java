@@ -384,13 +384,13 @@ public class Cfg_0301 extends Activity implements View.OnClickListener, Compound
 	 * PUSH의 설정값을 변경한다.
 	 */
 	private void setPushState() {
-		// The master goes first: when it is off, all strings become "N". Each later call then sets
-		// its own string from its box, so a checked but disabled box still yields "Y".
-		onCheckedChanged(mChkPushYn, mChkPushYn.isChecked());
+		// Each box first sets its own string. The master goes last: when it is off, all strings
+		// become "N", so a checked but disabled box does not yield "Y".
 		onCheckedChanged(mChkMailPushYn, mChkMailPushYn.isChecked());
 		onCheckedChanged(mChkAppPushYn, mChkAppPushYn.isChecked());
 		onCheckedChanged(mChkWrkPushYn, mChkWrkPushYn.isChecked());
 		onCheckedChanged(mChkWebMailPushYn, mChkWebMailPushYn.isChecked());
+		onCheckedChanged(mChkPushYn, mChkPushYn.isChecked());
 	}
 
 	/**
