@@ -164,6 +164,18 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void aTokenThatReplacesAnEarlierOneIsRegisteredOnTheNextUpdate() throws Exception {
+        Main_Menu main = login();
+        press(awaitAlert(), DialogInterface.BUTTON_NEUTRAL);   // 허용안함
+        BizPref.putPushId(main, "an earlier token");
+        issueToken();
+        comeBackTo(main);
+        await("the new token registered, once", () -> "false".equals(BizPref.getPushRidchange(main)));
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, Gateway.state().first("devices", "USER_ID", "hong").getString("PUSH_ID"));
+    }
+
+    @Test
     public void pushSettingsAreNotStoredWhenTheWebmailServerOrTheGatewayRefuses() throws Exception {
         Main_Menu main = login();
         press(awaitAlert(), DialogInterface.BUTTON_NEUTRAL);   // 허용안함

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
@@ -38,6 +39,7 @@ import com.brilalin.bizware.comm.tran.BizInterface;
 import com.brilalin.bizware.comm.tran.ComTran;
 import com.brilalin.bizware.comm.tran.ComTranNew;
 import com.brilalin.bizware.comm.tran.ComTranNew2;
+import com.brilalin.bizware.comm.tx.biz.TX_COMM0055_01_REQ;
 import com.brilalin.bizware.comm.tx.biz.TX_MAIN0025_01_REQ;
 import com.brilalin.bizware.comm.tx.biz.TX_MAIN0025_01_RES;
 import com.brilalin.bizware.comm.tx.biz.TX_MAIN0025_01_RES_REC2;
@@ -383,7 +385,7 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 	@Override
 	public Boolean msgTrSend(String tx)
 	{		
-		// Names other than the three below send nothing and still return true.
+		// Names other than the four below send nothing and still return true.
 		try 
 		{
 			//메인 조회 전문
@@ -398,6 +400,10 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 			else if(tx.equals("sso_randomkey_create"))
 			{
 				msgTrSend_TX_SSO_RANDOMKEY_CREATE(tx);
+			}
+			else if(tx.equals("comm0055_01"))
+			{
+				msgTrSend_TX_COMM0055_01(tx);
 			}
 		} 
 		catch (Exception e) 
@@ -428,6 +434,11 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
 			else if(tx.equals("sso_randomkey_create"))
 			{
 				msgTrRecv_TX_SSO_RANDOMKEY_CREATE(obj, tx);
+			}
+			else if(tx.equals("comm0055_01"))
+			{
+				// 변경된 단말정보 등록 완료
+				BizPref.putPushRidChange(this, "false");
 			}
 		}
 		catch(Exception e)
@@ -494,6 +505,32 @@ public class Main_Menu extends Activity implements View.OnClickListener, BizInte
     }
 	
 
+	/**
+	 * @brief 전송 container 하위 메서드 단말정보 변경 등록
+	 * The new push id goes with the stored mail, app and work flags, as Cfg_0301 sends them.
+	 * @throws Exception
+	 */
+	public void msgTrSend_TX_COMM0055_01(String tx) throws Exception
+	{
+		String[] pushArr = BizPref.getPushYn(this).split(BizConf.SPLITTER);
+		TX_COMM0055_01_REQ send = new TX_COMM0055_01_REQ(this, tx) ;
+		
+		send.setUSEFACSEQNO(BizConf.USEFAC_SEQ_NO) ;		//사용처일련번호
+		send.setUSERID(BizSession.getUserID()) ;			//사용자아이디
+		send.setPUSHMAIlUSEYN(pushArr[1]) ;
+		send.setPUSHAPPRUSEYN(pushArr[2]) ;
+		send.setPUSHSCHUSEYN(pushArr[3]) ;
+		send.setAPPID(this.getPackageName() + ".android") ;
+		send.setPUSHID(BizPref.getPushId(this)) ;
+		send.setMODELNM(Build.MODEL) ;
+		send.setOSVER(Build.VERSION.RELEASE) ;
+		send.setREMARK("Android") ;
+		send.setREVOKEYN("N") ;
+		send.setDEVICEID(BizPref.getDeviceId(this)) ;
+		
+		mComTran.msgTrSend(tx, send.getSendMessage(), true, true, false);
+	}
+	
 	/**
 	 * @brief 수신 container 하위 메서드 webmail
 	 * @throws Exception

@@ -22,6 +22,9 @@ public class FCMBroadcastReceiver extends FirebaseInstanceIdService {
         // the latest token.
         String token = FirebaseInstanceId.getInstance().getToken() ;
         Log.d("PUSH", "token: " + token);
+        // A token that replaces an earlier one is registered again by Main_Menu on its next update.
+        if (!BizPref.getPushId(this).equals("") && !BizPref.getPushId(this).equals(token))
+            BizPref.putPushRidChange(this, "true");
         // The same token is saved as both the push id and the device id, so both stay equal after
         // every refresh.
         BizPref.putPushId(this, token);
