@@ -1,5 +1,6 @@
 package com.Zaltero.Reader;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,15 +9,16 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.text.method.DigitsKeyListener;
+import android.view.View;
 import android.widget.Toast;
 
 import com.brilalin.bizware.R;
 
 /**
  * Settings screen for note font size and pencil line width. Each value is stored as a string under
- * its key when its edit dialog closes.
+ * its key when its edit dialog closes with OK.
  */
-public class ApplicationPreference extends PreferenceActivity implements Preference.OnPreferenceClickListener, DialogInterface.OnDismissListener
+public class ApplicationPreference extends PreferenceActivity implements Preference.OnPreferenceClickListener, DialogInterface.OnDismissListener, View.OnClickListener
 {
  	public static final String KEY_NOTE_FONTSIZE = "note_fontsize";
 	public static final String KEY_PENCIL_LINEWIDTH = "pencil_linewidth";
@@ -37,6 +39,9 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
 	 * onPreferenceClick sets it and onDismiss reads it.
 	 */
 	int nSelectedEditText = 0;
+	
+	/** Set by the OK button of the open edit dialog; Cancel and back leave it false. */
+	boolean bOkPressed = false;
 	
 	private ApplicationPreference m_This = this;
  	
@@ -63,6 +68,11 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
  	@Override
  	public void onDismiss(DialogInterface dialog)
  	{
+ 		// Only OK stores the typed value.
+ 		if( !bOkPressed )
+ 			return;
+ 		bOkPressed = false;
+ 		
  		// The value is committed even after a range warning, because the check methods only reopen
  		// the dialog and show a toast.
  		switch( nSelectedEditText )
@@ -144,6 +154,7 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
  			// The dismiss listener routes back to onDismiss, where nSelectedEditText tells which
  			// field to save.
  			noteFontSize.getDialog().setOnDismissListener(this);
+ 			((AlertDialog)noteFontSize.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this);
  		}
  		
  		if(KEY_PENCIL_LINEWIDTH.equals(preference.getKey()))
@@ -153,9 +164,21 @@ public class ApplicationPreference extends PreferenceActivity implements Prefere
  			
  			nSelectedEditText = 2;
  			pencilLineWidth.getDialog().setOnDismissListener(this);
+ 			((AlertDialog)pencilLineWidth.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this);
  		}
  		
  		return true;
+ 	}
+ 	
+ 	/**
+ 	 * OK of the open edit dialog: marks the value to be stored and closes the dialog, which calls
+ 	 * onDismiss.
+ 	 */
+ 	@Override
+ 	public void onClick( View view )
+ 	{
+ 		bOkPressed = true;
+ 		( 1 == nSelectedEditText ? noteFontSize : pencilLineWidth ).getDialog().dismiss();
  	}
  	 
 	/**

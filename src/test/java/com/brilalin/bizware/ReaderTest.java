@@ -217,6 +217,20 @@ public class ReaderTest extends AppTest {
     // ------------------------------------------------------------------ rules and slips
 
     @Test
+    public void aSettingTypedAndThenCancelledIsNotStored() {
+        DocReader reader = openReader();
+        menu(reader, "설정");
+        ApplicationPreference settings = next(reader, ApplicationPreference.class);
+        setting(settings, "note_fontsize", "30");
+        EditTextPreference entry = (EditTextPreference) settings.findPreference("note_fontsize");
+        AlertDialog again = tap(settings, entry);
+        entry.getEditText().setText("40");
+        press(again, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(again.isShowing());
+        assertEquals("30", PreferenceManager.getDefaultSharedPreferences(settings).getString("note_fontsize", null));
+    }
+
+    @Test
     public void aBookmarkNeedsATitle() {
         DocReader reader = openReader();
         addBookmark(reader, "");
@@ -355,13 +369,18 @@ public class ReaderTest extends AppTest {
     /** Taps the settings entry with this key, types the value in its dialog and presses OK; the dialog. */
     static AlertDialog setting(ApplicationPreference settings, String key, String value) {
         EditTextPreference entry = (EditTextPreference) settings.findPreference(key);
-        ListView list = settings.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (list.getAdapter().getItem(i) == entry) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        AlertDialog dialog = (AlertDialog) entry.getDialog();
+        AlertDialog dialog = tap(settings, entry);
         entry.getEditText().setText(value);
         press(dialog, AlertDialog.BUTTON_POSITIVE);
         return dialog;
+    }
+
+    /** Taps a settings entry; the edit dialog it opens. */
+    static AlertDialog tap(ApplicationPreference settings, EditTextPreference entry) {
+        ListView list = settings.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i) == entry) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        return (AlertDialog) entry.getDialog();
     }
 
     /** What the page view shows now: one frame drawn. */
