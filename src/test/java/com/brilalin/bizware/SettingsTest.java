@@ -170,7 +170,7 @@ public class SettingsTest extends AppTest {
         BizPref.putPushId(main, "an earlier token");
         issueToken();
         comeBackTo(main);
-        await("the new token registered, once", () -> "false".equals(BizPref.getPushRidchange(main)));
+        await("the reply to the new token's registration", () -> "false".equals(BizPref.getPushRidchange(main)));
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, Gateway.state().first("devices", "USER_ID", "hong").getString("PUSH_ID"));
     }
